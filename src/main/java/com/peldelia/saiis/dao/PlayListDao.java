@@ -1,0 +1,78 @@
+package com.peldelia.saiis.dao;
+
+import com.peldelia.saiis.bean.music.PlayListBean;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.List;
+
+public class PlayListDao {
+    /**
+     * Holds an instance only during one call; each method fetches the default Realm anew and
+     * clears this field before returning.
+     */
+    private static Realm realm;
+
+    /**
+     * 添加播放列表(新增或更新)
+     */
+    public static void addOrUpdate(PlayListBean playListBean) {
+        realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        // Inserts, or overwrites the row with the same primary key; Realm requires PlayListBean to
+        // declare a primary key for this call.
+        realm.copyToRealmOrUpdate(playListBean);
+        realm.commitTransaction();
+        realm = null;
+    }
+
+    /**
+     * 清空所有记录
+     */
+    public static void delete() {
+        realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                RealmResults<PlayListBean> result = realm.where(PlayListBean.class).findAll();
+                result.deleteAllFromRealm();
+            }
+        });
+        realm = null;
+    }
+
+    /**
+     * 获取所有数据
+     */
+    public static List<PlayListBean> searchAll() {
+        realm = Realm.getDefaultInstance();
+        // Realm results are live and tied to the calling thread; read them on that thread.
+        RealmResults<PlayListBean> playListBeanList = realm.where(PlayListBean.class).findAll();
+        realm = null;
+        return playListBeanList;
+    }
+    /**
+     * 获取单条数据
+     */
+    public static PlayListBean searchFirst() {
+        realm = Realm.getDefaultInstance();
+        PlayListBean playListBean = realm.where(PlayListBean.class).findFirst();
+        realm = null;
+        return playListBean;
+    }
+    /**
+     * 更新第一条数据的收藏状态
+     */
+    public static PlayListBean update(final  Boolean isFavorite){
+        realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        // findFirst returns null on an empty table, so at least one play list must be stored
+        // before this runs.
+        PlayListBean  playListBean = realm.where(PlayListBean.class).findFirst();
+        playListBean.setFavorite(isFavorite);
+        realm.commitTransaction();
+        realm=null;
+        return playListBean;
+    }
+}
