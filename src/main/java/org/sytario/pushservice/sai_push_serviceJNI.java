@@ -53,6 +53,7 @@ public class sai_push_serviceJNI {
   public static final native boolean SaiPRJNI_sync_v2(long jarg1, SaiPRJNI jarg1_, String jarg2, long jarg3, SaiPRJNIListener jarg4);
   public static final native boolean SaiPRJNI_bind(long jarg1, SaiPRJNI jarg1_, String jarg2, long jarg3, SaiPRJNIListener jarg4);
   public static final native boolean SaiPRJNI_unbind(long jarg1, SaiPRJNI jarg1_, String jarg2, long jarg3, SaiPRJNIListener jarg4);
+  public static final native boolean SaiPRJNI_query_bind(long jarg1, SaiPRJNI jarg1_, long jarg2, SaiPRJNIListener jarg3);
   public static final native boolean SaiPRJNI_login(long jarg1, SaiPRJNI jarg1_, String jarg2, String jarg3, String jarg4, String jarg5, long jarg6, SaiPRJNIListener jarg7);
   public static final native boolean SaiPRJNI_logout(long jarg1, SaiPRJNI jarg1_, long jarg2, SaiPRJNIListener jarg3);
   public static final native boolean SaiPRJNI_signup(long jarg1, SaiPRJNI jarg1_, String jarg2, String jarg3, String jarg4, int jarg5, long jarg6, SaiPRJNIListener jarg7);

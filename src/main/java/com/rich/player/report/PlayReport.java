@@ -26,7 +26,7 @@ public class PlayReport {
             map.put("runningTime", (stopTime - startTime) + "");
             map.put("stopTime", stopTime + "");
             map.put("reportTime",System.currentTimeMillis()+"");
-            HttpClientManager.report("http://203.0.113.10/report/",map);
+            HttpClientManager.report(System.getProperty("saiis.backend") != null ? System.getProperty("saiis.backend") + "/report/" : "http://203.0.113.10/report/",map);
         }
     }
 }

@@ -7,12 +7,11 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.rich.czlylibary.bean.MusicInfo;
-import com.rich.player.core.MusicPlayerImpl;
-import com.rich.player.core.PlayerSetup;
 import com.rich.player.event.PlayEventDispatcher;
 import com.rich.player.init.PlayMusicModuleInit;
-import com.rich.player.playback.AudioPlayer;
+import com.rich.player.playback.MusicPlayerImpl;
 import com.rich.player.playservice.MediaPlayerService;
+import com.rich.player.util.PlayerSetup;
 
 import java.util.LinkedList;
 
@@ -93,7 +92,7 @@ public class PlayMusicClient {
             // A fresh player is created on every connection, including a reconnection after the
             // service is recreated. It must be set before initPlayer, which restores the playlist
             // on it.
-            mediaPlayerService.setPlayer(new MusicPlayerImpl(new AudioPlayer(mediaPlayerService.getApplicationContext(), isListening)));
+            mediaPlayerService.setPlayer(new MusicPlayerImpl(mediaPlayerService.getApplicationContext(), isListening));
             mediaPlayerService.initPlayer();
             if (callback != null) {
                 callback.callback(INIT_SERVICE_SUCCESS, "success");

@@ -10,6 +10,7 @@ import com.peldelia.saiis.data.remote.api.AppApi;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -22,6 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class Network {
     private static AppApi yunApi;
+    private static AppApi api;
     private static AppApi yunApiNoToken;
     private static AppApi yunApiOrderData;
 
@@ -39,8 +41,8 @@ public class Network {
     }
 
     public static AppApi getApi() {
-        if (yunApi == null) {
-            yunApi = new Retrofit.Builder()
+        if (api == null) {
+            api = new Retrofit.Builder()
                     .client(getUnsafeOkHttpClient())
                     .baseUrl("https://api-azero.selritec.cn")
                     .addConverterFactory(GsonConverterFactory.create())
@@ -48,7 +50,7 @@ public class Network {
                     .build()
                     .create(AppApi.class);
         }
-        return yunApi;
+        return api;
     }
 
     public static AppApi getYunApiNoToken() {
@@ -86,6 +88,7 @@ public class Network {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .addInterceptor(loggingInterceptor)
+                .addInterceptor(Network::toBackend)
                 .build();
     }
 
@@ -98,6 +101,7 @@ public class Network {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .addInterceptor(loggingInterceptor)
+                .addInterceptor(Network::toBackend)
                 .build();
     }
 
@@ -133,6 +137,20 @@ public class Network {
                 }
             })
             .addInterceptor(new TokenIntercepter())
+            .addInterceptor(Network::toBackend)
             .build();
+    }
+
+    /** When the system property saiis.backend is set, sends every request to that scheme, host and port instead. */
+    private static Response toBackend(Interceptor.Chain chain) throws IOException {
+        String backend = System.getProperty("saiis.backend");
+        if (backend == null) {
+            return chain.proceed(chain.request());
+        }
+        HttpUrl to = HttpUrl.get(backend);
+        Request request = chain.request();
+        return chain.proceed(request.newBuilder()
+                .url(request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build())
+                .build());
     }
 }

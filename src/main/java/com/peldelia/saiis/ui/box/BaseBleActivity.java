@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.orhanobut.logger.Logger;
 import com.peldelia.saiis.base.BaseActivity;
 import com.peldelia.saiis.ui.box.BleUtil.BTUtil;
-import com.peldelia.saiis.ui.box.BleUtil.BluetoothLeService;
+import com.peldelia.saiis.ui.box.bluetoothLeGatt.BluetoothLeService;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.peldelia.saiis.R;
 import com.peldelia.saiis.base.BaseActivity;
 import com.peldelia.saiis.ui.my.other.QuestionInsActivity;
-import com.peldelia.saiis.ui.my.other.SecretAgreeActivity;
+import com.peldelia.saiis.ui.login.PrivacyPolicyActivity;
 
 import per.goweii.actionbarex.SimpleActionBar;
 import per.goweii.actionbarex.listener.OnLeftImageClickListener;
@@ -68,7 +68,7 @@ public class ThirdAuthorityActivity extends BaseActivity {
                 startActivity(new Intent(this, QuestionInsActivity.class));
                 break;
             case R.id.tv_secret:
-                startActivity(new Intent(this, SecretAgreeActivity.class));
+                startActivity(new Intent(this, PrivacyPolicyActivity.class));
                 break;
         }
     }

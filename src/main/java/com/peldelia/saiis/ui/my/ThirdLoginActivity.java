@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.peldelia.saiis.R;
 import com.peldelia.saiis.base.BaseNetActivity;
 import com.peldelia.saiis.ui.my.other.QuestionInsActivity;
-import com.peldelia.saiis.ui.my.other.SecretAgreeActivity;
+import com.peldelia.saiis.ui.login.PrivacyPolicyActivity;
 
 import per.goweii.actionbarex.SimpleActionBar;
 import per.goweii.actionbarex.listener.OnLeftImageClickListener;
@@ -98,7 +98,7 @@ public class ThirdLoginActivity extends BaseNetActivity {
                 break;
             case R.id.tv_secret:
                 //用户协议
-                startActivity(new Intent(this, SecretAgreeActivity.class));
+                startActivity(new Intent(this, PrivacyPolicyActivity.class));
                 break;
         }
     }

@@ -18,6 +18,7 @@ import android.util.Log;
 
 import com.orhanobut.logger.Logger;
 import com.peldelia.saiis.ui.box.BleUtil.data.SampleGattAttributes;
+import com.peldelia.saiis.ui.box.bluetoothLeGatt.BluetoothLeService;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

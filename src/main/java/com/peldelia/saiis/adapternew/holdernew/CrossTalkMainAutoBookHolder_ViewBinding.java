@@ -1,0 +1,35 @@
+package com.peldelia.saiis.adapternew.holdernew;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.peldelia.saiis.R;
+
+/**
+ * Binds CrossTalkMainAutoBookHolder's row list to rv_content in the item layout, and clears it again on unbind.
+ */
+public class CrossTalkMainAutoBookHolder_ViewBinding implements Unbinder {
+    private CrossTalkMainAutoBookHolder target;
+
+    @UiThread
+    public CrossTalkMainAutoBookHolder_ViewBinding(CrossTalkMainAutoBookHolder target, View source) {
+        this.target = target;
+
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CrossTalkMainAutoBookHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvContent = null;
+    }
+}

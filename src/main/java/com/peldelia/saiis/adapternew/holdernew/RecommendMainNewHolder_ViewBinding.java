@@ -1,0 +1,35 @@
+package com.peldelia.saiis.adapternew.holdernew;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.peldelia.saiis.R;
+
+/**
+ * Binds RecommendMainNewHolder's row list to rv_content in the item layout, and clears it again on unbind.
+ */
+public class RecommendMainNewHolder_ViewBinding implements Unbinder {
+    private RecommendMainNewHolder target;
+
+    @UiThread
+    public RecommendMainNewHolder_ViewBinding(RecommendMainNewHolder target, View source) {
+        this.target = target;
+
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RecommendMainNewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvContent = null;
+    }
+}

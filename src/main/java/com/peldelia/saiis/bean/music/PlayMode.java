@@ -1,0 +1,7 @@
+package com.peldelia.saiis.bean.music;
+
+/**
+ * Reply of /audioplayer/play/mode and /audioplayer/queryPlayMode; nothing reads its content.
+ */
+public class PlayMode {
+}

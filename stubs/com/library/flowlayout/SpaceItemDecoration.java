@@ -1,0 +1,19 @@
+// Stand-in for flowlayout_lib (com.library.flowlayout), which no registry serves: equal spacing around each item.
+package com.library.flowlayout;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+    private final int space;
+
+    public SpaceItemDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(space / 2, space / 2, space / 2, space / 2);
+    }
+}

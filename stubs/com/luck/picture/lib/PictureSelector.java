@@ -1,0 +1,24 @@
+// Stand-in for PictureSelector (com.github.LuckSiege.PictureSelector), which no registry serves: entry point of the picker.
+package com.luck.picture.lib;
+
+import android.app.Activity;
+
+public final class PictureSelector {
+    private final Activity activity;
+
+    private PictureSelector(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static PictureSelector create(Activity activity) {
+        return new PictureSelector(activity);
+    }
+
+    public PictureSelectionModel openGallery(int mimeType) {
+        return new PictureSelectionModel(activity, false);
+    }
+
+    public PictureSelectionModel openCamera(int mimeType) {
+        return new PictureSelectionModel(activity, true);
+    }
+}

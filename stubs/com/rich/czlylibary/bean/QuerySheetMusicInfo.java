@@ -1,0 +1,18 @@
+// Stand-in for the Migu music SDK (com.rich.czlylibary), which no registry serves.
+package com.rich.czlylibary.bean;
+
+import java.util.List;
+
+/** A page of the songs of one music sheet. */
+public class QuerySheetMusicInfo extends Result {
+    private List<MusicInfo> musicInfos;
+
+    public List<MusicInfo> getMusicInfos() {
+        return musicInfos;
+    }
+
+    @Override
+    public String toString() {
+        return "QuerySheetMusicInfo{musicInfos=" + musicInfos + '}';
+    }
+}
