@@ -21,7 +21,10 @@ import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
 import com.rich.czlylibary.sdk.MiguCzlySDK;
+import com.selritec.azero.Callback;
 import com.selritec.azero.LetterObserver;
+import com.selritec.azero.Options;
+import com.selritec.azero.Richard;
 import com.selritec.azero.feedback.AccountLetter;
 import com.peldelia.saiis.bean.daoBean.UserBean;
 import com.peldelia.saiis.dao.UserDao;
@@ -102,6 +105,17 @@ public class MyApplication extends Application {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return;
         }
+        Richard.init(this, new Options().setAppKey(richardReleaseKey).setUserId(deviceID), new Callback<Void>() {
+            @Override
+            public void onSuccess(Void v) {
+                Log.e("resulttt", "Richard init success");
+            }
+
+            @Override
+            public void onFailure(com.selritec.azero.Error error) {
+                Log.e("resulttt", "Richard init failure " + error);
+            }
+        });
     }
 
     private void getImeiByPermission() {

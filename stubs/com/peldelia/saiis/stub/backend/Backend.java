@@ -148,6 +148,9 @@ public final class Backend {
         }
         System.setProperty("saiis.backend", base);
         System.out.println("[backend] serving on " + base);
+        // ---- push channel: each new player state goes to the speaker's MQTT topic (Broker, read by the app's MQTTService) ----
+        Broker.start();
+        playerListener = (deviceId, state) -> Broker.publish(deviceId, state.get("status").getAsString());
         return base;
     }
 

@@ -64,7 +64,7 @@ public class BoxModel extends BaseModel {
     public void getAllModel() {
         requestNetwork("",Network.getYunApi().getAllModel(),(obj,requestCode)->{
             allModelList.clear();
-            allModelList.addAll(obj);
+            allModelList.addAll((List<BoxModelBean>) obj);
         });
     }
 

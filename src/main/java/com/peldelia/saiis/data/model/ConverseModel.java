@@ -78,7 +78,7 @@ public class ConverseModel extends BaseModel {
     public void syncSingleContact(String name,String tel,String referencePicture,String filePath) {
         List<MultipartBody.Part> parts = getRequestParts(name,tel,referencePicture,filePath);
         requestNetwork("",Network.getYunApi().syncOneContact(parts),(obj,requestCode)->{
-            oneContact = obj;
+            oneContact = (ContactInfo) obj;
         });
     }
 
