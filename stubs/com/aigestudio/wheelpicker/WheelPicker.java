@@ -13,12 +13,23 @@ public class WheelPicker extends NumberPicker {
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }
 
+    private List data;
+
     public void setData(List data) {
+        this.data = data;
         String[] items = new String[data.size()];
         for (int i = 0; i < items.length; i++) items[i] = String.valueOf(data.get(i));
         setDisplayedValues(null);
         setMinValue(0);
         setMaxValue(Math.max(0, items.length - 1));
         setDisplayedValues(items.length == 0 ? null : items);
+    }
+
+    public List getData() {
+        return data;
+    }
+
+    public int getCurrentItemPosition() {
+        return getValue();
     }
 }

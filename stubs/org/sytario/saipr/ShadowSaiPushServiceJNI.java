@@ -64,7 +64,7 @@ public class ShadowSaiPushServiceJNI {
     }
 
     private static final class Held {
-        String owner, type;
+        String owner, type, device;
         JsonObject record;
         List<Client> readers = new ArrayList<>();
     }
@@ -77,13 +77,17 @@ public class ShadowSaiPushServiceJNI {
         long nextId = 1;
 
         Cloud() {
-            skill("音乐", "音乐", "点播歌曲、歌手和专辑", "播放音乐", "我想听周杰伦的歌", "来一首轻音乐");
-            skill("生活", "闹钟", "设置、查询闹钟和日程", "明天早上七点叫我起床", "设置一个下午三点的闹钟", "我明天有什么安排");
-            skill("生活", "天气", "查询各地天气", "今天天气怎么样", "明天北京会下雨吗");
-            skill("资讯", "新闻", "播报最新新闻", "播放今天的新闻", "来点体育新闻");
-            skill("资讯", "百科", "回答百科知识问题", "长城有多长", "熊猫吃什么");
-            skill("娱乐", "综艺节目", "播放综艺节目的音频", "来一段综艺节目", "播放最新一期综艺节目");
-            skill("智能家居", "灯光", "控制灯光开关、亮度和色温", "开灯", "把亮度调到五十");
+            // the same skills as the backend stand-in's catalogue, whose skillIds are these names
+            skill("生活", "天气查询", "查询今天、明天和一周的天气与空气质量", "今天天气怎么样", "明天北京会下雨吗");
+            skill("工具", "闹钟", "设置、查询和取消闹钟与提醒", "明早七点叫我起床", "取消所有闹钟");
+            skill("儿童", "讲故事", "童话、寓言和成语故事，随点随听", "讲个故事", "我想听三只小猪");
+            skill("教育", "英语学习", "单词翻译和每日一句英语", "苹果用英语怎么说", "每日一句英语");
+            skill("娱乐", "成语接龙", "你说一个成语，音箱接下一个", "我们来玩成语接龙");
+            skill("工具", "计算器", "加减乘除和单位换算", "三百六十五乘以二十四等于多少");
+            skill("教育", "古诗词", "朗读古诗，说出上一句或下一句", "背一首李白的诗", "床前明月光的下一句");
+            skill("娱乐", "脑筋急转弯", "出题和揭晓答案", "来个脑筋急转弯");
+            skill("生活", "菜谱", "家常菜的做法和用料", "红烧肉怎么做");
+            skill("儿童", "儿歌", "经典儿歌和童谣", "唱首儿歌");
         }
 
         private void skill(String category, String name, String description, String... sentences) {
@@ -372,6 +376,15 @@ public class ShadowSaiPushServiceJNI {
         return fail(l, INPUT, "No device name");
     }
 
+    /** Test hook: the alarm and schedule commands the cloud holds, each as {device code, command}. */
+    public static synchronized List<String[]> alarms() {
+        List<String[]> out = new ArrayList<>();
+        for (Cloud cloud : new Cloud[]{PRODUCTION, STAGING}) {
+            for (Held h : cloud.held.values()) if (h.type.equals("ALARM")) out.add(new String[]{h.device, string(h.record, "content")});
+        }
+        return out;
+    }
+
     // ---- letters and records ----
 
     @Implementation
@@ -412,6 +425,7 @@ public class ShadowSaiPushServiceJNI {
             for (JsonElement content : contents) {
                 Held h = new Held();
                 h.owner = c.account();
+                h.device = string(m, "device_code");
                 h.type = type.equals("MESSAGE") && isAlarm(content.getAsString()) ? "ALARM" : type;
                 h.record = new JsonObject();
                 h.record.addProperty("id", cloud.nextId);

@@ -78,12 +78,12 @@ public class MyApplication extends Application {
         initMigu();
         initRealm();
         initXinling();
-        addInviteMsgListener();
     }
 
 
     private void initFrame(String deviceID) {
         initRichard(deviceID);
+        addInviteMsgListener();
     }
 
 
@@ -105,7 +105,7 @@ public class MyApplication extends Application {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return;
         }
-        Richard.init(this, new Options().setAppKey(richardReleaseKey).setUserId(deviceID), new Callback<Void>() {
+        Richard.init(this, new Options().setAppKey(richardReleaseKey).setUserId(deviceID == null ? "" : deviceID), new Callback<Void>() {
             @Override
             public void onSuccess(Void v) {
                 Log.e("resulttt", "Richard init success");
@@ -416,6 +416,7 @@ public class MyApplication extends Application {
     public void loginXinling() {
         String account = UserDao.searchFirst().getUserId();
         Logger.e("信令登录account~~~~~~~~accountInfo.getAccountId()~~~~~~~" + account);
+        addXinlingCallback();
         m_agoraAPI.login2(appId, account, "_no_need_token", uid, deviceID, retry_time_in_s, retry_count);
     }
 

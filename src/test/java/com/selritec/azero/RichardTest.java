@@ -70,15 +70,15 @@ public class RichardTest {
     @Test
     public void initSucceedsAndACallBeforeInitAnswersNothing() {
         Answer<SkillSearch> before = new Answer<>();
-        Richard.searchSkill("音乐", before);
+        Richard.searchSkill("闹钟", before);
         idle();
         assertFalse(before.answered);
 
         init("user-init");
         Answer<SkillSearch> after = new Answer<>();
-        Richard.searchSkill("音乐", after);
+        Richard.searchSkill("闹钟", after);
         idle();
-        assertEquals("音乐", after.result.getSkillList().get(0).getSkill());
+        assertEquals("闹钟", after.result.getSkillList().get(0).getSkill());
     }
 
     @Test
@@ -124,7 +124,7 @@ public class RichardTest {
         Richard.searchSkill("", empty);
         idle();
         assertEquals(1, found.result.getSkillList().size());
-        assertEquals("天气", found.result.getSkillList().get(0).getSkill());
+        assertEquals("天气查询", found.result.getSkillList().get(0).getSkill());
         assertEquals(30002, empty.error.getCode());
     }
 

@@ -122,12 +122,20 @@ public final class Backend {
         on("POST", S + "/users/advice/feedback", Backend::feedback);
         on("POST", S + "/audioplayer/(play|stop|continue|previous|next|volume|mute|play/mode)", Backend::player);
         on("GET", S + "/audioplayer/queryPlayMode", Backend::queryPlayMode);
-        on("POST", "/kongque-account/sms/edit/appPassword", Backend::syncContacts);
+        on("POST", "/contacts/(sync|add)", Backend::syncContacts);
+        on("POST", "/contacts/upload", Backend::uploadContact);
+        on("GET", "/contacts", (r, m) -> rows(contactsOf(r.s("userid")), num(r.s("page"), 0), num(r.s("rows"), 20)));
+        on("GET", "/calls", (r, m) -> rows(calls.getOrDefault(r.s("machineId"), Collections.<JsonObject>emptyList()), num(r.s("page"), 0), num(r.s("rows"), 20)));
         on("GET", "/", Backend::rootGet);
         on("POST", "/", Backend::rootPost);
         on("GET", "/img/([^/]+)\\.png", (r, m) -> new Raw("image/png", png(m.group(1))));
         on("GET", "/audio/([^/]+)\\.wav", (r, m) -> audio(m.group(1)));
-        on("GET|POST", "/report/?", (r, m) -> { JsonObject o = GSON.toJsonTree(r.flat()).getAsJsonObject(); reports.add(o); System.out.println("[backend] play report " + o); return ok(null); });
+        on("GET", "/music/musicInfo", (r, m) -> items.get("music").containsKey(r.s("id")) ? migu("musicInfo", migu(items.get("music").get(r.s("id")))) : migu("404", "no such song"));
+        on("GET", "/music/recommendSong", (r, m) -> migu("musicInfos", miguSongs(new ArrayList<>(items.get("music").keySet()), r)));
+        on("GET", "/music/sheetSongs", (r, m) -> items.get("musiclist").containsKey(r.s("sheetId")) ? migu("musicInfos", miguSongs(ids(items.get("musiclist").get(r.s("sheetId")).get("musicIds")), r)) : migu("404", "no such sheet"));
+        on("GET", "/music/radio", Backend::miguRadio);
+        on("GET", "/music/rank", Backend::miguRank);
+        on("GET|POST", "/report/?|/music/report", (r, m) -> { JsonObject o = GSON.toJsonTree(r.flat()).getAsJsonObject(); reports.add(o); System.out.println("[backend] play report " + o); return ok(null); });
     }
 
     private Backend() {
@@ -135,15 +143,22 @@ public final class Backend {
 
     /** Starts the server once (loopback, free port) and returns its base URL, also set as system property saiis.backend. */
     public static synchronized String start() {
-        if (server != null) return base;
+        if (server != null) {   // each Robolectric sandbox has its own copy of this class: point the app at this copy's servers again
+            System.setProperty("saiis.backend", base);
+            System.setProperty("saiis.mqtt", Broker.start());
+            return base;
+        }
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
             base = "http://127.0.0.1:" + server.getAddress().getPort();
             loadCatalogue();
             server.setExecutor(Executors.newCachedThreadPool(run -> { Thread t = new Thread(run, "backend"); t.setDaemon(true); return t; }));
             server.createContext("/", Backend::handle);
-            server.start();
-        } catch (IOException e) {
+            Thread starter = new Thread(server::start);   // a daemon starter makes the server's own thread a daemon
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         System.setProperty("saiis.backend", base);
@@ -162,6 +177,15 @@ public final class Backend {
     /** The SMS code last sent to a phone number, as the phone would show it. */
     public static synchronized String lastCode(String phone) { return lastCodes.get(phone); }
 
+    /** A copy of a phone's account {userId, phone, password (MD5), name, sex, birthday, pictureUrl}, or null. */
+    public static synchronized JsonObject accountOf(String phone) { JsonObject u = users.get(phone); return u == null ? null : u.deepCopy(); }
+
+    /** Whether a token still opens the user's calls (logout and expiry end it). */
+    public static synchronized boolean live(String token) { return tokens.containsKey(token); }
+
+    /** Ends every token of a user, as when the session expires: calls made with them answer 5000. */
+    public static synchronized void expire(String userId) { tokens.values().removeIf(userId::equals); }
+
     /** Registers the phone (if new) with the MD5 password and logs it in: {userId, token}. */
     public static synchronized String[] account(String phone, String md5Password) {
         JsonObject u = users.get(phone);
@@ -175,9 +199,22 @@ public final class Backend {
     }
 
     public static synchronized JsonObject player(String deviceId) { JsonObject p = players.get(deviceId); return p == null ? null : p.deepCopy(); }
+    /** The ids a user has saved of a type (music, musiclist, audiobook, skill), oldest first. */
+    public static synchronized List<String> favourites(String userId, String type) { return new ArrayList<>(favs(userId, type)); }
+    /** Saves catalogue items of a type for a user, as the app's favourite call does. */
+    public static synchronized void favour(String userId, String type, String... ids) { for (String id : ids) if (items.get(type).containsKey(id)) favs(userId, type).add(id); }
     public static synchronized Map<String, String> light(String deviceId) { return new HashMap<>(lights.getOrDefault(deviceId, Collections.<String, String>emptyMap())); }
     public static synchronized List<JsonObject> feedback() { return new ArrayList<>(feedback); }
+    /** Copies of the speakers bound to a user, in bind order, as the bind list gives them. */
+    public static synchronized List<JsonObject> devices(String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : devices.values()) if (str(d, "userId").equals(userId)) out.add(d.deepCopy());
+        return out;
+    }
     public static synchronized List<JsonObject> reports() { return new ArrayList<>(reports); }
+
+    /** The contacts synced or uploaded for an owner (the sync's userId; "" for one uploaded by hand). */
+    public static synchronized List<JsonObject> contacts(String owner) { return new ArrayList<>(contactsOf(owner)); }
 
     public static synchronized void addCallRecord(String machineId, String name, int fromto, int receive, String date) {
         JsonObject c = new JsonObject();
@@ -706,6 +743,7 @@ public final class Backend {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject l : items.get("musiclist").values())
             if (type.isEmpty() ? group.isEmpty() || str(l, "group").equals(group) : str(l, "type").equals(type)) all.add(view("musiclist", l, userId));
+        for (JsonObject l : all) while (l.getAsJsonArray("musicInfos").size() > 3) l.getAsJsonArray("musicInfos").remove(3);   // a listing previews the first three songs; /detail has all
         int page = num(r.s("page"), 0), size = num(r.s("size"), 100);
         JsonObject o = rows(all, page, size);
         o.remove("rows");
@@ -775,7 +813,7 @@ public final class Backend {
             for (String k : new String[]{"title", "artist", "album", "name", "synopsis", "description"}) text += str(o, k).toLowerCase(Locale.ROOT) + "\n";
             if (text.contains(keyword)) a.add(view(type, o, userId));
         }
-        return ok(a);
+        return a.size() == 0 ? env("4000", "nothing found", a) : ok(a);
     }
 
     private static LinkedList<String> history(String userId, String group) { return histories.computeIfAbsent(userId + "/" + group, k -> new LinkedList<>()); }
@@ -841,8 +879,6 @@ public final class Backend {
     }
 
     private static Object rootGet(Req r, Matcher m) {
-        if (r.params.containsKey("machineId")) return rows(calls.getOrDefault(r.s("machineId"), Collections.<JsonObject>emptyList()), num(r.s("page"), 0), num(r.s("rows"), 20));
-        if (r.params.containsKey("userid") && r.params.containsKey("page")) return rows(contactsOf(r.s("userid")), num(r.s("page"), 0), num(r.s("rows"), 20));
         if (r.params.containsKey("userid")) { user(r.s("userid")); return ok(null); }
         List<JsonObject> models = new ArrayList<>();
         for (JsonElement e : cat.getAsJsonArray("boxModels")) models.add(e.getAsJsonObject());
@@ -851,11 +887,14 @@ public final class Backend {
 
     private static Object rootPost(Req r, Matcher m) {
         List<String> ids = r.params.get("userid");
-        if (ids != null) {
-            if (ids.size() < 2 || ids.get(1).isEmpty()) throw fail("3002", "empty password");
-            user(ids.get(0)).addProperty("password", ids.get(1).toLowerCase(Locale.ROOT));
-            return ok(null);
-        }
+        if (ids == null) return null;
+        if (ids.size() < 2 || ids.get(1).isEmpty()) throw fail("3002", "empty password");
+        user(ids.get(0)).addProperty("password", ids.get(1).toLowerCase(Locale.ROOT));
+        return ok(null);
+    }
+
+    /** One contact from a multipart form (name, tel, referencePicture), kept under the owner "". */
+    private static Object uploadContact(Req r, Matcher m) {
         Map<String, Object[]> parts = r.parts();
         if (!parts.containsKey("name")) throw fail("4000", "no contact");
         JsonObject c = new JsonObject();
@@ -865,6 +904,69 @@ public final class Backend {
         c.addProperty("status", 0);
         contactsOf("").add(c);
         return ok(c);
+    }
+
+    // ---- the music service behind the music SDK's HttpClientManager (envelope {code "000000", info}) ----
+
+    private static JsonObject migu(String key, JsonElement payload) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "000000");
+        o.addProperty("info", "ok");
+        o.add(key, payload);
+        return o;
+    }
+
+    private static JsonObject migu(String code, String info) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("info", info);
+        return o;
+    }
+
+    private static JsonObject migu(JsonObject song) {
+        JsonObject o = new JsonObject();
+        o.add("musicId", song.get("musicId")); o.add("musicName", song.get("title")); o.add("singerName", song.get("artist"));
+        o.add("picUrl", song.get("pictureUrl")); o.add("listenUrl", song.get("url"));
+        o.addProperty("size", String.valueOf(44 + 8000 * Math.min(600, num(str(song, "duration"), 10))));
+        return o;
+    }
+
+    private static JsonArray miguSongs(List<String> ids, Req r) {
+        JsonArray a = new JsonArray();
+        int from = Math.max(0, num(r.s("offset"), 0)), limit = num(r.s("limit"), ids.size());
+        for (int i = from; i < ids.size() && i < from + limit; i++) if (items.get("music").containsKey(ids.get(i))) a.add(migu(items.get("music").get(ids.get(i))));
+        return a;
+    }
+
+    /** Radio columns: one per scene, its song lists as radios. */
+    private static Object miguRadio(Req r, Matcher m) {
+        JsonArray columns = new JsonArray();
+        for (JsonElement e : cat.getAsJsonArray("scenes")) {
+            JsonObject scene = e.getAsJsonObject(), column = new JsonObject();
+            JsonArray radios = new JsonArray();
+            for (JsonObject l : items.get("musiclist").values()) {
+                if (!str(l, "type").equals(str(scene, "type"))) continue;
+                JsonObject radio = new JsonObject();
+                radio.add("radioId", l.get("musicListId")); radio.add("radioName", l.get("title")); radio.add("radioPic", l.get("pictureUrl"));
+                radio.add("songIds", l.get("musicIds"));
+                radios.add(radio);
+            }
+            column.add("columnId", scene.get("id")); column.add("columnName", scene.get("type")); column.add("radios", radios);
+            columns.add(column);
+        }
+        return new Raw("application/json;charset=UTF-8", GSON.toJson(columns).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Rank columns: the rank lists with their song ids. */
+    private static Object miguRank(Req r, Matcher m) {
+        JsonArray columns = new JsonArray();
+        for (JsonObject l : items.get("musiclist").values()) {
+            if (!"ranklist".equals(str(l, "group"))) continue;
+            JsonObject column = new JsonObject();
+            column.add("columnId", l.get("musicListId")); column.add("columnName", l.get("title")); column.add("songIds", l.get("musicIds"));
+            columns.add(column);
+        }
+        return new Raw("application/json;charset=UTF-8", GSON.toJson(columns).getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- generated media ----

@@ -4,6 +4,8 @@ package com.peldelia.saiis.stub.backend;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -12,11 +14,15 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class Broker {
     private static Server server;
     private static String uri;
+    private static final Set<String> topics = ConcurrentHashMap.newKeySet();
 
     private Broker() {
     }
@@ -37,7 +43,11 @@ public final class Broker {
             p.setProperty("use_metrics", "false");
             p.setProperty("use_bugsnag", "false");
             Server s = new Server();
-            s.startServer(new MemoryConfig(p));
+            s.startServer(new MemoryConfig(p), Collections.singletonList(new AbstractInterceptHandler() {
+                @Override public String getID() { return "subscriptions"; }
+                @Override public void onSessionLoopError(Throwable error) { }
+                @Override public void onSubscribe(InterceptSubscribeMessage m) { topics.add(m.getTopicFilter()); }
+            }));
             server = s;
             uri = "tcp://127.0.0.1:" + port;
         } catch (IOException e) {
@@ -47,6 +57,9 @@ public final class Broker {
         System.out.println("[broker] serving on " + uri);
         return uri;
     }
+
+    /** Whether a client has subscribed to the topic (tests wait for it before the first push). */
+    public static boolean subscribed(String topic) { return topics.contains(topic); }
 
     /** Publishes a speaker's play state as {"status": value} on device/DEVICE_ID/player. */
     public static void publish(String deviceId, String status) {

@@ -92,14 +92,14 @@ public class MainStickyButtomLayoutAdapter extends DelegateAdapter.Adapter<Recyc
         }
 
 
-        // Uses the status captured at bind time. Only "PlaybackStarted" stops playback; every
-        // other value, "PlaybackResumed" included, sends a continue request. The icon flips at
+        // Uses the status captured at bind time. "PlaybackStarted" and "PlaybackResumed" stop
+        // playback; every other value sends a continue request. The icon flips at
         // once, before the model reports back. With no record the click does nothing.
         recyclerViewHolder.iv_now_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (playListBean != null) {
-                    if (data.equals("PlaybackStarted")) {
+                    if (data.equals("PlaybackStarted") || data.equals("PlaybackResumed")) {
                         recyclerViewHolder.iv_now_play.setImageResource(R.mipmap.home_playing);
                         playingTemp = false;
                         musicInfoModel.stopMusic("STOPMUSIC");

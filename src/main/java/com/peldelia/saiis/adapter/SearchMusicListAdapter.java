@@ -71,8 +71,9 @@ public class SearchMusicListAdapter extends DelegateAdapter.Adapter<RecyclerView
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    // Only the playlist id is passed, under MUSIC_LIST_ID. The position is the one
-                    // captured at bind time.
+                    // The same extras as a ranking card: the list type and the playlist id. The
+                    // position is the one captured at bind time.
+                    intent.putExtra("GEDAN_DATA_TYPE","GEDAN_DATA_RANK_TYPE");
                     intent.putExtra("MUSIC_LIST_ID",musicListDatas.get(position).getMusicListId());
                     intent.setClass(context, DailyRecommendDetailsActivity.class);
                     // The intent carries no new-task flag, so context has to be an Activity for

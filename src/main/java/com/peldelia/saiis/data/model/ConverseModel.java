@@ -142,14 +142,15 @@ public class ConverseModel extends BaseModel {
     }
 
     /**
-     * Returned contacts are appended to allFamily. The list is not cleared first, so the seeded
-     * entries stay.
+     * Returned contacts are appended to allFamily. The first page clears the list first, seeded
+     * entries included.
      */
     public void getAllFamily(String requestCode,  int pageNumber, int pageSize) {
-        Richard.getAddressbook(0, 20, transCallBack(requestCode, new RxHelper.OnNetworkSuccessListener<AddressBook>() {
+        Richard.getAddressbook(pageNumber * pageSize, pageSize, transCallBack(requestCode, new RxHelper.OnNetworkSuccessListener<AddressBook>() {
             @Override
             public void networkSuccess(AddressBook obj, int requestCode) {
-                // A null or empty contact list leaves allFamily unchanged.
+                if (pageNumber == 0) allFamily.clear();
+                // A null or empty contact list adds nothing.
                 if(obj.getContacts()== null || obj.getContacts().size()==0){
                     Log.e("resulttt","接收到空的信息");
                     return;

@@ -1,6 +1,7 @@
 package com.peldelia.saiis.data.remote;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.evraria.axframe.app.BaseApp;
@@ -55,9 +56,7 @@ public class TokenIntercepter implements Interceptor, IPresenter {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             BaseApp.getAppContext().startActivity(intent);
 
-            Looper.prepare();
-            ToastCenterUtil.show(BaseApp.getAppContext(),"账号过期,请重新登录");
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() -> ToastCenterUtil.show(BaseApp.getAppContext(),"账号过期,请重新登录"));
         }
 
         return response;

@@ -110,6 +110,7 @@ public class MusicModel extends BaseModels {
             public void networkSuccessIO(List<RankingBeans> rankingBeans, int sourceType) {
                 Log.e(TAG, "~~~~排行榜信息---~~" + rankingBeans);
                 rankSubList.clear();
+                rankSubAllList.clear();
                 rankSubAllList.addAll(rankingBeans);
                 // Keeps at most three entries (indices 0 to 2) in rankSubList. For example, 8
                 // ranking entries give 3.

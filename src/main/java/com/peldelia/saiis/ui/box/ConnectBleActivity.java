@@ -64,7 +64,7 @@ public class ConnectBleActivity extends BaseActivity {
         // Replies are told apart by length alone: 1 byte resends preSendStr, 2 bytes triggers the
         // Wi-Fi payload, anything longer is either an echo of that payload or the device's result
         // text.
-        BLEManager.getInstance().registerReceiveDataCallback(new ReceiveDataCallback() {
+        BLEManager.getInstance().registerReceiveDataCallback(receiveDataCallback = new ReceiveDataCallback() {
             @Override
             public void onReceive(byte[] responseValue) {
                 Log.e("resulttt", "%%%%%%%%%%%%%%%%%%%%%%%%接受到的数据%%%%%%%%%%%%%%%%%%%%%%%%%%%" + byteArrayToStr(responseValue) + "-------------" + responseValue.length);
@@ -272,11 +272,14 @@ public class ConnectBleActivity extends BaseActivity {
     private boolean sendComplete;
     private byte[] preSendStr = {0x61, 0x62};
     private String type;
+    private ReceiveDataCallback receiveDataCallback;
 
     
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BLEManager.getInstance().unregisterReceiveDataCallback(receiveDataCallback);
+        LocalBroadcastUtils.unregisterLocalBroadCast(mReceiver);
     }
 
     /**

@@ -109,6 +109,7 @@ public class AllFamilyActivity extends BaseRvActivity {
 
     private void loadList() {
         // The tag tells onSuccess to end the refresh animation rather than the load-more one.
+        page = 0;
         converseModel.getAllFamily(REQUEST_CODE_GET, 0, ROWS);
     }
 

@@ -106,6 +106,6 @@ public class CallNaviActivity extends BaseActivity {
 
     @Click(R.id.ly_video)
     void makeVideo() {
-        startActivity(new Intent(this, MakeVideoActivity.class));
+        startActivity(new Intent(this, MakeVideoActivity.class).putExtras(getIntent()));
     }
 }

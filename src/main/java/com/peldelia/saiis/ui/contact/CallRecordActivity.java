@@ -64,11 +64,10 @@ public class CallRecordActivity extends BaseRvActivity {
     @Override
     protected void rvInit() {
         initTitle();
-        initRv();
+        initRecordRv();
     }
 
-    @Override
-    public void initRv() {
+    private void initRecordRv() {
         getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         // The adapter shows whatever list getCallRecords returns at this point. Later data appears
         // only if it is written into that same list object.

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.peldelia.saiis.R;
+import com.peldelia.saiis.ui.contact.synccontact.ContactInfo;
 import com.peldelia.saiis.ui.contact.video.BaseVideoActivity;
 
 import per.goweii.actionbarex.SimpleActionBar;
@@ -43,7 +44,8 @@ public class MakeVideoActivity extends BaseVideoActivity {
         // initTile needs barTop already bound.
         ButterKnife.bind(this);
         initTile();
-        requestToInciteOtherUser("YOUR_USER_ID");
+        ContactInfo contact = (ContactInfo) getIntent().getSerializableExtra("CONTACT_INFO");
+        requestToInciteOtherUser(contact != null ? contact.getAccountId() : "YOUR_USER_ID");
     }
 
     private void initTile() {

@@ -89,7 +89,7 @@ public class SyncContactsActivity extends BaseNetActivity {
 
     @Override
     protected IModel[] loadModel() {
-        return new IModel[0];
+        return new IModel[]{mModel};
     }
 
 
@@ -146,7 +146,7 @@ public class SyncContactsActivity extends BaseNetActivity {
             @Override
             public void onMultiClick(View view) {
                 // Collects the checked contacts. An empty selection shows a warning and stops, so
-                // doSyncEvent always receives at least one item and get(0) cannot throw there.
+                // doSyncEvent always receives at least one item.
                 List<ContactInfo> result = new ArrayList<>();
                 for (ContactInfo contactInfo : rvDataList) {
                     if (contactInfo.isisSeleced()) {
@@ -164,7 +164,7 @@ public class SyncContactsActivity extends BaseNetActivity {
     }
 
     private void doSyncEvent(List<ContactInfo> result) {
-        ContactInfo contactInfo = result.get(0);
+        mModel.syncContactsGroup("request_code_sync_contacts", ConverseModel.OPERATION_FLAG_IMPORT, result);
     }
 
     private void initSabTitle() {

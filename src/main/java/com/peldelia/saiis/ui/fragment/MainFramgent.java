@@ -343,6 +343,9 @@ public class MainFramgent extends BaseFragment {
                 Intent intent = new Intent(getActivity(), MQTTService.class);
                 // MQTTService is started again each time the device list loads successfully.
                 getActivity().startService(intent);
+                if (bindList.isEmpty()) {
+                    break;
+                }
                 //如果存储的设备id为空字符串，则默认第一个为激活状态
                 if ("".equals(SpHelper.getData(BaseApp.getAppContext(), "DEVICE_ID", "DEVICE_ID", ""))) {
                     bindList.get(0).setActive(true);
@@ -446,9 +449,11 @@ public class MainFramgent extends BaseFragment {
                     String s = bundle.getString("name");
                     // index has to be in range for bindList, or get and remove throw.
                     bindList.get(index).setName(s);
+                    delegateAdapter.notifyItemChanged(0);
                     break;
                 case "unbind": /*移除某台设备*/
                     bindList.remove(index);
+                    delegateAdapter.notifyItemChanged(0);
                     break;
                 case "upbindList":
                     bindList.clear();

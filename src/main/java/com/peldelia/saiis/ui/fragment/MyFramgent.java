@@ -199,10 +199,11 @@ public class MyFramgent extends BaseFragment {
             pod.setProductId("minipod");
             bindList.add(pod);
         }
-        // Only one page is added, for the first entry. The placeholder above keeps get(0) in range
-        // when no devices are bound.
-        myBoxFragment = MyBoxFragment.newInstance(bindList.get(0).getName(), bindList,0);
-        adapter.addFragment(myBoxFragment, bindList.get(0).getName());
+        // One page per entry. The placeholder above gives the one page when no devices are bound.
+        for (int i = 0; i < bindList.size(); i++) {
+            myBoxFragment = MyBoxFragment.newInstance(bindList.get(i).getName(), bindList, i);
+            adapter.addFragment(myBoxFragment, bindList.get(i).getName());
+        }
         viewPager.setAdapter(adapter);
     }
 
@@ -263,10 +264,8 @@ public class MyFramgent extends BaseFragment {
     public void onFailure(String tag, String code, String message) {
         switch (tag) {
             case GET_BIND_LIST:
-                // On failure the pager is still rebuilt from whatever the model holds. An empty
-                // list shows the placeholder.
+                // A failure (no speaker bound) shows the placeholder.
                 bindList.clear();
-                bindList.addAll(boxModel.getList());
                 setupViewPager(vp_fragment_container);
                 break;
         }

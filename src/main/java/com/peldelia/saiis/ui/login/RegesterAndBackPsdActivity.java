@@ -128,8 +128,8 @@ public class RegesterAndBackPsdActivity extends BaseNetActivity {
             String code = StringUtils.getEditTextString(et_input_smscode);
             // The SMS code must pass the same letter-or-digit check as the password.
             if (StringUtils.isLetterDigit(code)) {
-                // The agreement box must be checked before either request is sent.
-                if (!cb_is_agree.isChecked()) {
+                // The agreement box (shown only when registering) must be checked before a register request is sent.
+                if ("0".equals(type) && !cb_is_agree.isChecked()) {
                     ToastCenterUtil.show(RegesterAndBackPsdActivity.this, getResources().getString(R.string.please_check_privacy_policy_1));
                     return;
                 }

@@ -56,7 +56,7 @@ public class MoreDianqiActivity extends BaseActivity {
         rvBoxDianqi.setLayoutManager(new GridLayoutManager(this,2));
         // The adapter is a local variable, so only the RecyclerView holds it and nothing here
         // refreshes it later.
-        CommonAdapter addAdapter = new CommonAdapter<Dianqi>(this, R.layout.item_mine_add_eq,intellModel.getDianqiList()) {
+        CommonAdapter addAdapter = new CommonAdapter<Dianqi>(this, R.layout.item_mine_add_eq,intellModel.getMineDianqiList()) {
             @Override
             protected BaseHolder<Dianqi> getHolder(Context context, View itemView) {
                 return new MineDianqiHolder(context,itemView);

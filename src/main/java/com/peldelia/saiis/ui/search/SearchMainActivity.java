@@ -31,6 +31,7 @@ import com.selritec.azero.feedback.SkillSearch;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.peldelia.saiis.R;
 import com.peldelia.saiis.base.BaseRvActivity;
+import com.peldelia.saiis.bean.SkillBean;
 import com.peldelia.saiis.bean.SkillListBean;
 import com.peldelia.saiis.data.model.SkillModel;
 import com.peldelia.saiis.ui.UIHelper;
@@ -242,6 +243,7 @@ public class SearchMainActivity extends BaseRvActivity {
         bundle.putString("MAINTURN_PART", bean.getSkill());
         bundle.putString("MAINTURN_PART_IMG", bean.getIcon());
         bundle.putSerializable("MAINTURN_BEAN", transToLocal(bean));
+        bundle.putSerializable("skillinfo", new SkillBean(bean));
         UIHelper.getInstance().turnToOtherActivityWithBundle(this, SkillsDetailsActivity_.class, bundle);
     }
 

@@ -168,7 +168,7 @@ public class UserInfoActivity extends BaseNetActivity {
         selectPhotoWindow.setOnSelectPicCallBack(imagePath -> {
             // The chosen picture is shown before the upload finishes. A failed upload puts back
             // the confirmed picture.
-            setImageRes(civUserHead, imagePath, GlideHelper.getRequestOptions());
+            setImageRes(civUserHead, new File(imagePath), GlideHelper.getRequestOptions());
 
             uploadUserHead(imagePath);
 

@@ -154,26 +154,26 @@ public interface AppApi {
     /**
      * 联系人
      */
-    @POST("kongque-account/sms/edit/appPassword")
+    @POST("contacts/sync")
     Observable<BaseBean> syncContatcs(@Body RequestSyncListBean requestSyncListBean);
 
     //新增家庭成员
-    @POST("kongque-account/sms/edit/appPassword")
+    @POST("contacts/add")
     Observable<BaseBean> createContact(@Query("countryCode") String countryCode,
                                                  @Query("nickname") String nickname,
                                                  @Query("chatAllowed") boolean chatAllowed);
 
     //通讯录上传单个联系人
     @Multipart
-    @POST("")
+    @POST("contacts/upload")
     Observable<BaseBean<ContactInfo>> syncOneContact(@Part List<MultipartBody.Part> file);
 
     //全部联系人
-    @GET("")
+    @GET("contacts")
     Observable<BaseRowsBean<List<ContactInfo>>> getAllFamily(@Query("userid") String userid,
                                            @Query("page") int page, @Query("rows") int pageSize);
 
-    @GET("")
+    @GET("calls")
     Observable<BaseRowsBean<List<CallRecord>>> getCallRecord(@Query("machineId") String bindGuid,
                                            @Query("page") int page, @Query("rows") int pageSize);
 

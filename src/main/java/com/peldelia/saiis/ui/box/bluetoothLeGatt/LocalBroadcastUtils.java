@@ -30,6 +30,10 @@ public class LocalBroadcastUtils {
         get().registerReceiver(receiver, new IntentFilter(ACTION_EVENT));
     }
 
+    public static void unregisterLocalBroadCast(BroadcastReceiver receiver) {
+        get().unregisterReceiver(receiver);
+    }
+
     public static void post(Event event) {
         get().sendBroadcast(new Intent(ACTION_EVENT).putExtra("KEY_EVENT", event));
     }

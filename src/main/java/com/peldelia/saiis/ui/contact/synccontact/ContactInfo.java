@@ -32,6 +32,10 @@ public class ContactInfo implements Serializable {
         this.isSeleced = isSeleced;
     }
 
+    public String getAccountId() {
+        return accountId;
+    }
+
     public String getName() {
         return name;
     }

@@ -137,11 +137,11 @@ public class MainAutoBookNewFragment extends BaseFragment {
         switch (tag) {
             case REQUEST_PART_RADIO:
                 newAdapter.notifyDataSetChanged();
-                rankSubAllList = audioBookModel.getRankSubAllList();
+                radioAllList = audioBookModel.getRadioAllList();
                 break;
             case REQUEST_PART_RANK:
                 newAdapter.notifyDataSetChanged();
-                radioAllList = audioBookModel.getRadioAllList();
+                rankSubAllList = audioBookModel.getRankSubAllList();
                 break;
             case REQUEST_PART_DIARY_RECS:
                 newAdapter.notifyDataSetChanged();

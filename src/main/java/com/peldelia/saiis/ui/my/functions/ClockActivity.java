@@ -1,6 +1,8 @@
 package com.peldelia.saiis.ui.my.functions;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -52,5 +54,16 @@ public class ClockActivity extends BaseActivity {
         // Must follow setAdapter: the tab layout throws if the pager has no adapter or the titles
         // count differs from its page count.
         skillTab.setViewPager(vpAlarm, mTitles);
+    }
+
+    /**
+     * The alarm rows and the create button start AlarmDetailActivity from this activity; its result goes on to the pages.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.peldelia.saiis.ui.my.holder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -94,7 +95,7 @@ public class AlarmHolder extends BaseHolder<AlarmBean> {
         Bundle bundle = new Bundle();
         bundle.putSerializable("ALARM_DETAIL_INFO", getData());
         intent.putExtras(bundle);
-        startActivity(intent, false);
+        ((Activity) context).startActivityForResult(intent, 0);
     }
 
 

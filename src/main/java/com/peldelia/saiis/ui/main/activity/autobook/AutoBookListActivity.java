@@ -18,7 +18,9 @@ import com.evraria.axframe.mvp.view.base.IViewManager;
 import com.evraria.axframe.mvp.view.rv.IRvManager;
 import com.orhanobut.logger.Logger;
 import com.peldelia.saiis.R;
+import com.peldelia.saiis.adapternew.holdernew.CrossTalkAutoBookHolder;
 import com.peldelia.saiis.adapternew.holdernew.RankAutoBookHolder;
+import com.peldelia.saiis.adapternew.holdernew.RecommendAutoBookHolder;
 import com.peldelia.saiis.base.BaseRvActivity;
 import com.peldelia.saiis.bean.autobook.AutoBookRatingBean;
 import com.peldelia.saiis.newdata.model.AudioBookModel;
@@ -180,7 +182,7 @@ public class AutoBookListActivity extends BaseRvActivity{
                 audioBookModel.getAllRecommendMusics()) {
             @Override
             protected BaseHolder getHolder(Context context, View view) {
-                return new RankAutoBookHolder(context,view);
+                return new RecommendAutoBookHolder(context,view);
             }
         };
         getRecyclerView().setAdapter(musicInfoCommonAdapter);
@@ -194,7 +196,7 @@ public class AutoBookListActivity extends BaseRvActivity{
                 audioBookModel.getRadioAllList()) {
             @Override
             protected BaseHolder getHolder(Context context, View view) {
-                return new RankAutoBookHolder(context,view);
+                return new CrossTalkAutoBookHolder(context,view);
             }
         };
         getRecyclerView().setAdapter(musicInfoCommonAdapter);

@@ -219,12 +219,11 @@ public class PlayAudioBookDetailsActivity extends BaseNetActivity {
     @Click(R.id.iv_next_song)
     void nextSong() {
         musicInfoModel.playNext("PLAYNEXT");
-        // Runs once per entry, and each pass moves the first entry to just before the last one.
-        // [A, B, C] ends as [B, A, C] with B current. An empty list leaves audioInfosBean
-        // unchanged.
-        for (int i = 0; i < audioInfosBeanNewArrayList.size(); i++) {
+        // Rotates the list left by one, so [A, B, C] becomes [B, C, A] and B becomes current. An
+        // empty list leaves audioInfosBean unchanged.
+        if (!audioInfosBeanNewArrayList.isEmpty()) {
             AutoBookRatingBean.AudioInfosBean audioInfosBeanNext = audioInfosBeanNewArrayList.get(0);
-            audioInfosBeanNewArrayList.add(audioInfosBeanNewArrayList.size() - 1, audioInfosBeanNext);
+            audioInfosBeanNewArrayList.add(audioInfosBeanNext);
             audioInfosBeanNewArrayList.remove(0);
             audioInfosBean = audioInfosBeanNewArrayList.get(0);
         }

@@ -218,9 +218,9 @@ public class PlayMusicDetailsActivity extends BaseNetActivity {
     @Click(R.id.iv_next_song)
     void nextSong() {
         musicInfoModel.playNext("PLAYNEXT");
-        for (int i = 0; i < musicInfosBeanNewArrayList.size(); i++) {
+        if (!musicInfosBeanNewArrayList.isEmpty()) {
             MusicDetailBean.MusicInfosBean musicInfosBean = musicInfosBeanNewArrayList.get(0);
-            musicInfosBeanNewArrayList.add(musicInfosBeanNewArrayList.size() - 1, musicInfosBean);
+            musicInfosBeanNewArrayList.add(musicInfosBean);
             musicInfosBeanNewArrayList.remove(0);
             this.musicInfosBean = musicInfosBeanNewArrayList.get(0);
         }

@@ -249,9 +249,9 @@ public class PlayNewDetailsActivity extends BaseNetActivity {
         // The remote skip is sent before the local list and the stored track are updated.
         musicInfoModel.playNext("PLAYNEXT");
 
-        for (int i = 0; i < recommendAllMusicsNewList.size(); i++) {
+        if (!recommendAllMusicsNewList.isEmpty()) {
             MusicInfoBean musicInfoBean = recommendAllMusicsNewList.get(0);
-            recommendAllMusicsNewList.add(recommendAllMusicsNewList.size() - 1, musicInfoBean);
+            recommendAllMusicsNewList.add(musicInfoBean);
             recommendAllMusicsNewList.remove(0);
             this.musicInfoBean = recommendAllMusicsNewList.get(0);
 

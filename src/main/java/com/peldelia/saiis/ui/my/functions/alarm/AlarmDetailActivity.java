@@ -101,12 +101,16 @@ public class AlarmDetailActivity extends BaseActivity {
     private void initTile() {
         barTop.setOnLeftImageClickListener(() -> finish());
         barTop.setOnRightTextClickListener(() -> {
-            // In create mode there is no bean, so the right button closes without setting a
-            // result.
+            // In create mode the bean is new (or the one the repeat screen gave) and takes its
+            // time from the wheels; an edit keeps its time.
             if (data == null) {
-                finish();
-                return;
+                data = new AlarmBean();
             }
+            if (fromCreate()) {
+                data.setDate(wheelHour.getData().get(wheelHour.getCurrentItemPosition()) + ":" + wheelMiniute.getData().get(wheelMiniute.getCurrentItemPosition()));
+            }
+            data.setIns(tvIntValue.getText().toString());
+            data.setRingLength(Integer.parseInt(tvRingValue.getText().toString().replace("s", "")));
             Intent intent = new Intent();
             // Echoes back the caller's list position (default 0) so the list knows which entry to
             // overwrite.

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.Unbinder;
 
 import com.evraria.axframe.adapter.adapter.CommonAdapter;
+import com.evraria.axframe.helper.SpHelper;
 import com.evraria.axframe.holder.BaseHolder;
 import com.evraria.axframe.listener.OnMultiClickListener;
 import com.evraria.axframe.mvp.model.IModel;
@@ -107,10 +108,10 @@ public class AlarmListFragment extends BaseRvFragment {
             @Override
             public void onMultiClick(View v) {
                 Intent intent = new Intent(getActivity(), AlarmDetailActivity.class);
-                // "FROM_RESOURCE" puts AlarmDetailActivity into create mode. It is started without
-                // a result, so onActivityResult here never sees a new alarm.
+                // "FROM_RESOURCE" puts AlarmDetailActivity into create mode; request code 1 marks
+                // its result as a new alarm. ClockActivity passes the result on to this page.
                 intent.putExtra("ALARM_RESOURCE", "FROM_RESOURCE");
-                startActivity(intent);
+                getActivity().startActivityForResult(intent, 1);
             }
         });
     }
@@ -165,7 +166,7 @@ public class AlarmListFragment extends BaseRvFragment {
         AlarmUtil util = new AlarmUtil(getContext());
         alarmCommandFactory = new AlarmCommandFactory(AlarmCommandFactory.Operation.SET, parse).setRepeat(util.getCommandRepeat(alarmBean.getRepeat())).setEvent(alarmBean.getIns());
         // The SEND_ALARM_MESSAGE tag routes the callback to the matching case in onSuccess.
-        alarmModel.sendAlarmMessage(SEND_ALARM_MESSAGE, "", alarmCommandFactory.assembleCommand());
+        alarmModel.sendAlarmMessage(SEND_ALARM_MESSAGE, SpHelper.getData(getContext(), "DEVICE_ID", "DEVICE_ID", ""), alarmCommandFactory.assembleCommand());
     }
 
     @Override
@@ -174,6 +175,11 @@ public class AlarmListFragment extends BaseRvFragment {
             return;
         }
         AlarmBean dataBean = (AlarmBean) data.getSerializableExtra("ALARM_DETAIL_INFO");
+        if (requestCode == 1) {
+            alarmModel.getAlarmList().add(dataBean);
+            alarmAdapter.notifyDataSetChanged();
+            return;
+        }
         // The position defaults to 0. The result must also carry ALARM_DETAIL_INFO, since dataBean
         // is dereferenced without a check.
         AlarmBean alarmBean = (AlarmBean) alarmModel.getAlarmList().get(data.getIntExtra("ALARM_EDIT_POSITION", 0));
@@ -183,6 +189,7 @@ public class AlarmListFragment extends BaseRvFragment {
         alarmBean.setIns(dataBean.getIns());
         alarmBean.setRepeat(dataBean.getRepeat());
         alarmBean.setRing(dataBean.getRing());
+        alarmBean.setRingLength(dataBean.getRingLength());
         alarmAdapter.notifyDataSetChanged();
     }
 

@@ -45,7 +45,7 @@ public class AlarmUtil {
         // One character per day, position d-1 set for day d. Example: [1,3,7] gives "1010001".
         // Days are expected to be 1 to 7.
         StringBuilder sb2 = new StringBuilder("0000000");
-        for (int i = 0; i < ringDays.size(); i++) {
+        for (int i = 0; ringDays != null && i < ringDays.size(); i++) {
             sb2.replace(ringDays.get(i) - 1, ringDays.get(i), "1");
         }
         return sb2.toString();
