@@ -18,12 +18,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.peldelia.saiis.R;
+
 import per.goweii.actionbarex.listener.OnLeftImageClickListener;
 import per.goweii.actionbarex.listener.OnLeftTextClickListener;
 import per.goweii.actionbarex.listener.OnRightImageClickListener;
 import per.goweii.actionbarex.listener.OnRightTextClickListener;
 
-/** The title may be given in a layout with android:text; everything else is set from code. */
+/** A layout may give the title (android:text), sab_leftText, sab_rightText, sab_rightImage and sab_leftImageShown (default true). */
 public class SimpleActionBar extends FrameLayout {
     private final ImageView leftImage, rightImage;
     private final TextView leftText, title, rightText;
@@ -55,8 +57,12 @@ public class SimpleActionBar extends FrameLayout {
         right.addView(rightImage);
         title = text(context, 18);
         title.setSingleLine(true);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        title.setText(a.getText(0));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimpleActionBar);
+        title.setText(a.getText(R.styleable.SimpleActionBar_android_text));
+        leftText.setText(a.getText(R.styleable.SimpleActionBar_sab_leftText));
+        rightText.setText(a.getText(R.styleable.SimpleActionBar_sab_rightText));
+        rightImage.setImageDrawable(a.getDrawable(R.styleable.SimpleActionBar_sab_rightImage));
+        if (!a.getBoolean(R.styleable.SimpleActionBar_sab_leftImageShown, true)) leftImage.setVisibility(GONE);
         a.recycle();
         addView(left, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
         addView(right, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));

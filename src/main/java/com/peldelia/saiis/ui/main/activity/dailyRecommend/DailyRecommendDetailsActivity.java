@@ -154,7 +154,6 @@ public class DailyRecommendDetailsActivity extends BaseRvActivity implements App
         app_bar.addOnOffsetChangedListener(this);
         initToolbar();
         initRefresh();
-        initData();
         // Stays unclickable until getsongIdList has built the list model, since the click handler
         // calls model directly.
         ll_save_bt.setClickable(false);
