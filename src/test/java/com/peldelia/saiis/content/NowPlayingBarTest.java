@@ -1,6 +1,8 @@
 package com.peldelia.saiis.content;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.evraria.axframe.helper.SpHelper;
 import com.peldelia.saiis.AppDriver;
@@ -17,6 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,20 +35,22 @@ public class NowPlayingBarTest {
 
     @Test
     public void barShowsPausesContinuesSavesAndOpensWhatTheSpeakerPlays() {
-        Activity first = Screens.home("13910000901", "卧室音箱");
+        Activity main = Screens.home("13910000901", "卧室音箱");
         String speaker = Screens.devices[0];
         Screens.mqtt();
-        Screens.tap(Screens.text(first, "月光旅人"));
-        AppDriver.next();
+        assertNull(main.findViewById(R.id.stick_buttom_container));
+        Screens.tap(Screens.text(main, "月光旅人"));
+        AppDriver.next().onBackPressed();
         playState("PlaybackStarted");
         assertEquals("m002", Screens.queue(speaker).get(0));
 
-        // The bar leaves the home while nothing was played; the app opened again shows it.
-        AppDriver.launch();
-        AppDriver.next();
-        AppDriver.idleFor(3000);
-        Activity main = AppDriver.next();
-        AppDriver.waitUntil(() -> AppDriver.texts(main).containsAll(Arrays.asList("月光旅人", "程远")));
+        // Back on the home, nothing was played when it opened; scrolling up brings the bar back.
+        RecyclerView list = main.findViewById(R.id.rcy_main);
+        list.scrollBy(0, 300);
+        list.scrollBy(0, -100);
+        AppDriver.waitUntil(() -> main.findViewById(R.id.stick_buttom_container) != null);
+        assertEquals("月光旅人", ((TextView) main.findViewById(R.id.tv_now_song_name)).getText().toString());
+        assertEquals("程远", ((TextView) main.findViewById(R.id.tv_now_singer)).getText().toString());
 
         Screens.tap(main.findViewById(R.id.iv_now_play));
         playState("PlaybackPaused");

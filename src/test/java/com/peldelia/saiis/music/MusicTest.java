@@ -2,6 +2,7 @@ package com.peldelia.saiis.music;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -65,6 +66,9 @@ public class MusicTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("晚风小镇", "雨后彩虹", "热歌榜", "1 晚风小镇", "-林夏",
                 "新歌榜", "原创榜", "学习", "运动", "睡前", "亲子")));
         assertFalse(texts.contains("星河入梦"));
+        // The pager row under the tabs has the lists' height: its cells are on screen, its songs once the home scrolls.
+        View root = main.getWindow().getDecorView();
+        assertTrue(find(root, "每日推荐").getGlobalVisibleRect(new Rect()));
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
         Class<?>[] screens = {DailyRecommendListActivity.class, RankingListMoreActivity.class, SenceActivity.class, AllCategoriesActivity_.class};
@@ -75,6 +79,9 @@ public class MusicTest {
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             assertEquals(i, started.getIntExtra("MAIN_TURN_TO_SUB", -1));
         }
+        main.findViewById(R.id.rcy_main).scrollBy(0, 300);
+        AppDriver.idleFor(100);
+        assertTrue(find(root, "晚风小镇").getGlobalVisibleRect(new Rect()));
     }
 
     @Test
