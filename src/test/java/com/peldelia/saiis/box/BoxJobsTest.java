@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
+import com.evraria.axframe.helper.SpHelper;
 import com.google.gson.JsonObject;
 import com.peldelia.saiis.AppDriver;
 import com.peldelia.saiis.R;
@@ -78,7 +80,7 @@ public class BoxJobsTest {
     }
 
     @Test
-    public void myTabShowsTheWelcomeCardThenOneCardPerSpeaker() {
+    public void myTabShowsTheWelcomeCardThenTheActiveSpeakersCard() {
         Activity main = login("13900090101", PASSWORD);
         tab(main, 2);
         waitFor(() -> cards(main).equals(Collections.singletonList("welcome")));
@@ -87,7 +89,7 @@ public class BoxJobsTest {
         Backend.bind(userId, "AA:00:00:00:01:02", "speaker_sai_minipod", "卧室音箱");
         tab(main, 0);
         tab(main, 2);
-        waitFor(() -> cards(main).equals(Arrays.asList("客厅音箱", "卧室音箱")));
+        waitFor(() -> cards(main).equals(Collections.singletonList("客厅音箱")));
     }
 
     @Test
@@ -141,12 +143,19 @@ public class BoxJobsTest {
     public void openingASpeakersSettingsTabMakesItTheActiveOne() {
         String userId = userId("13900090104");
         String first = Backend.bind(userId, "AA:00:00:00:04:01", "speaker_sai_minidot", "客厅音箱");
-        String second = Backend.bind(userId, "AA:00:00:00:04:02", "speaker_sai_minidot", "书房音箱");
-        Activity settings = settings(login("13900090104", PASSWORD));
+        String second = Backend.bind(userId, "AA:00:00:00:04:02", "speaker_sai_minipod", "书房音箱");
+        Activity main = login("13900090104", PASSWORD);
+        Activity settings = settings(main);
         assertTrue(texts(settings).containsAll(Arrays.asList("客厅音箱", "书房音箱")));
         waitFor(() -> first.equals(active(userId)));
         click(settings.getWindow().getDecorView(), "书房音箱");
-        waitFor(() -> second.equals(active(userId)));
+        waitFor(() -> second.equals(active(userId)) && second.equals(SpHelper.getData(main, "DEVICE_ID", "DEVICE_ID", "")));
+        settings.onBackPressed();
+        waitFor(() -> cards(main).equals(Collections.singletonList("书房音箱")) && "书房音箱".equals(title(main)));
+        click(main.getWindow().getDecorView(), "幻彩灯");
+        open().findViewById(R.id.sw_normal).performClick();
+        waitFor(() -> "ON".equals(Backend.light(second).get("light.power")));
+        assertTrue(Backend.light(first).isEmpty());
     }
 
     @Test
@@ -196,6 +205,24 @@ public class BoxJobsTest {
         tab(main, 2);
         waitFor(() -> pager.getAdapter() != before);
         assertEquals(Collections.singletonList("welcome"), cards(main));
+    }
+
+    @Test
+    public void unbindingASpeakerThatIsNotFirstLeavesTheOthers() {
+        String userId = userId("13900090108");
+        Backend.bind(userId, "AA:00:00:00:08:01", "speaker_sai_minidot", "客厅音箱");
+        String second = Backend.bind(userId, "AA:00:00:00:08:02", "speaker_sai_minidot", "书房音箱");
+        Backend.bind(userId, "AA:00:00:00:08:03", "speaker_sai_minidot", "厨房音箱");
+        Activity main = login("13900090108", PASSWORD);
+        Activity settings = settings(main);
+        click(settings.getWindow().getDecorView(), "书房音箱");
+        waitFor(() -> cards(main).equals(Collections.singletonList("书房音箱")));
+        ViewPager pages = settings.findViewById(R.id.vp_content);
+        ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.ly_unbind_set).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_name_sure_bt).performClick();
+        waitFor(() -> Backend.devices(userId).size() == 2 && settings.isFinishing());
+        assertTrue(Backend.devices(userId).stream().noneMatch(d -> second.equals(d.get("deviceId").getAsString())));
+        waitFor(() -> cards(main).equals(Collections.singletonList("客厅音箱")));
     }
 
     /** Logs in from the start; the main screen is destroyed after the test, as Android would when the app goes. */

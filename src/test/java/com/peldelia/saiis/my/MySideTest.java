@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.selritec.azero.Richard;
 import com.peldelia.saiis.AppDriver;
 import com.peldelia.saiis.MyApplication;
 import com.peldelia.saiis.R;
+import com.peldelia.saiis.bean.AlarmBean;
 import com.peldelia.saiis.stub.backend.Backend;
 import com.peldelia.saiis.ui.main.activity.playDetails.PlayDetailsActivity_;
 import com.peldelia.saiis.ui.my.AboutUsActivity;
@@ -495,6 +497,21 @@ public class MySideTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_name_sure_bt).performClick();
         AppDriver.idleFor(500);
         assertFalse(AppDriver.texts(clock).contains("只响一次 |  喝茶"));
+    }
+
+    @Test
+    public void customRepeatShowsAllSevenDaysAndTakesTheTickedOnes() {
+        AlarmRepeatActivity repeat = AppDriver.start(new Intent(AppDriver.app(), AlarmRepeatActivity.class));
+        tap(repeat, "自定义");
+        AppDriver.idleFor(100);
+        RecyclerView days = repeat.findViewById(R.id.rv_weekday);
+        assertEquals(7, days.getChildCount());
+        assertTrue(days.getChildAt(6).getRight() <= days.getWidth());
+        tap(repeat, "六");
+        tap(repeat, "日");
+        bar(repeat).getRightTextView().performClick();
+        AlarmBean result = (AlarmBean) shadowOf(repeat).getResultIntent().getSerializableExtra("ALARM_DETAIL_INFO");
+        assertEquals(Arrays.asList(6, 7), result.getRepeat());
     }
 
     /** The alarm commands the speaker-cloud stand-in holds for a speaker. */

@@ -321,8 +321,9 @@ public class BoxSetFragment extends BaseFragment {
                 tvBoxName.setText(cedUserName.getText().toString());
                 device.setName(cedUserName.getText().toString());
                 Bundle nameBundle = new Bundle();
-                // index comes from the arguments and lets the listener update that list entry.
+                // index is this page's tab; the device lets other lists find their own entry.
                 nameBundle.putInt("index", index);
+                nameBundle.putParcelable("device", device);
                 nameBundle.putString("name", cedUserName.getText().toString());
                 nameBundle.putString("type", "editname");
                 DeviceEventMessage message = new DeviceEventMessage(nameBundle);

@@ -435,15 +435,14 @@ public class MainFramgent extends BaseFragment {
     }
 
     /**
-     * index comes from Bundle.getInt, which is 0 when the key is absent. Types not listed below
-     * are ignored.
+     * index is where the event's device stands in this list. Types not listed below are ignored.
      */
     @Subscribe
     public void upDeviceView(DeviceEventMessage messageEvent) {
         if (messageEvent != null) {
             Bundle bundle = messageEvent.getBundle();
             String type = bundle.getString("type");
-            int index = bundle.getInt("index");//索引
+            int index = messageEvent.indexIn(bindList);//索引
             switch (type) {
                 case "editname": /*重命名*/
                     String s = bundle.getString("name");

@@ -199,11 +199,10 @@ public class MyFramgent extends BaseFragment {
             pod.setProductId("minipod");
             bindList.add(pod);
         }
-        // One page per entry. The placeholder above gives the one page when no devices are bound.
-        for (int i = 0; i < bindList.size(); i++) {
-            myBoxFragment = MyBoxFragment.newInstance(bindList.get(i).getName(), bindList, i);
-            adapter.addFragment(myBoxFragment, bindList.get(i).getName());
-        }
+        // Only one page is added, for the first entry. The placeholder above keeps get(0) in range
+        // when no devices are bound.
+        myBoxFragment = MyBoxFragment.newInstance(bindList.get(0).getName(), bindList,0);
+        adapter.addFragment(myBoxFragment, bindList.get(0).getName());
         viewPager.setAdapter(adapter);
     }
 
@@ -292,8 +291,8 @@ public class MyFramgent extends BaseFragment {
     }
 
     /**
-     * Runs on the main thread. The bundle carries "type", plus "index" (0 when absent) and, for
-     * renames, "name". The index must be inside bindList.
+     * Runs on the main thread. The bundle carries "type", plus "device" and, for renames, "name".
+     * Renames and unbinds act on that device's entry, which must be inside bindList.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDeviceView(DeviceEventMessage messageEvent) {
@@ -302,7 +301,7 @@ public class MyFramgent extends BaseFragment {
         }
         Bundle bundle = messageEvent.getBundle();
         String type = bundle.getString("type");
-        int index = bundle.getInt("index");
+        int index = messageEvent.indexIn(bindList);
         // "type" must be present, because switching on a null String throws NullPointerException.
         switch (type) {
             case "editname":
