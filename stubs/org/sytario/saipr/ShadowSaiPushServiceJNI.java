@@ -1,6 +1,7 @@
 // Stands in for libsaipr, the native push-service library behind org.sytario.pushservice.sai_push_serviceJNI,
 // which no registry serves. Registered as a Robolectric shadow (robolectric.properties), it answers each
-// native from a small cloud kept in this process: accounts, address books, bound speakers, held messages.
+// native from a small cloud kept in this process: accounts, address books, bound speakers, held messages. The app's
+// address book also lists the family members that the backend stand-in holds for the user logged in on this phone.
 package org.sytario.saipr;
 
 import com.google.gson.Gson;
@@ -8,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import com.peldelia.saiis.stub.backend.Backend;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -19,6 +22,7 @@ import org.sytario.pushservice.SaiPRJNIPicture;
 import org.sytario.pushservice.sai_push_serviceJNI;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -40,11 +44,14 @@ public class ShadowSaiPushServiceJNI {
     private static final Map<Long, Object[]> pictures = new HashMap<>();
     private static final Map<Object, Long> pictureHandles = new WeakHashMap<>();
     private static long nextHandle = 1;
+    /** The address book of the app that lists this phone's family (see addressbook_list_getting). */
+    private static List<JsonObject> phoneBook = new ArrayList<>();
 
     private static final class Client {
         boolean staging;
         int type;
         String appKey, userId, token, login;
+        long since;
         Map<String, String> properties = new HashMap<>();
         SaiPRJNIListener push;
 
@@ -225,6 +232,7 @@ public class ShadowSaiPushServiceJNI {
         c.appKey = appKey;
         c.userId = userId;
         c.token = UUID.nameUUIDFromBytes((appKey + "/" + userId + "/" + self + "/" + c.staging).getBytes()).toString();
+        c.since = System.nanoTime();
         c.cloud().account(c.account());
         JsonObject body = new JsonObject();
         body.addProperty("device_token", c.token);
@@ -367,13 +375,9 @@ public class ShadowSaiPushServiceJNI {
         if (device == null) return fail(l, WRONG, "Device not bound");
         JsonObject request = parse(json);
         if (request == null) return fail(l, FORMAT, "Request is not JSON");
-        for (Map.Entry<String, JsonElement> e : request.entrySet()) {
-            if (e.getKey().trim().equals("device_name")) {
-                device.add("device_name", e.getValue());
-                return ok(l, new JsonObject());
-            }
-        }
-        return fail(l, INPUT, "No device name");
+        if (!request.has("device_name")) return fail(l, INPUT, "No device name");
+        device.add("device_name", request.get("device_name"));
+        return ok(l, new JsonObject());
     }
 
     /** Test hook: the alarm and schedule commands the cloud holds, each as {device code, command}. */
@@ -547,13 +551,43 @@ public class ShadowSaiPushServiceJNI {
         return ok(l, new JsonObject());
     }
 
+    /**
+     * The account's contacts, then the family members that the app's server (Backend, in this process) holds for
+     * the user who logged in on this phone since this client signed in, registered ones first. Backend is asked
+     * before this class's lock is taken: its removals take the two locks the other way round.
+     */
     @Implementation
-    protected static synchronized boolean SaiPRJNI_profile_addressbook_list_getting(long self, SaiPRJNI s, long offset, long count, long lp, SaiPRJNIListener l) {
-        Client c = authed(self, l);
-        if (c == null) return clients.containsKey(self);
-        JsonObject body = new JsonObject();
-        body.add("contacts", GSON.toJsonTree(page(c.cloud().account(c.account()).contacts, offset, count)));
-        return ok(l, body);
+    protected static boolean SaiPRJNI_profile_addressbook_list_getting(long self, SaiPRJNI s, long offset, long count, long lp, SaiPRJNIListener l) {
+        long since;
+        synchronized (ShadowSaiPushServiceJNI.class) {
+            since = clients.containsKey(self) ? clients.get(self).since : Long.MAX_VALUE;
+        }
+        List<JsonObject> members = Backend.family(since);
+        synchronized (ShadowSaiPushServiceJNI.class) {
+            Client c = authed(self, l);
+            if (c == null) return clients.containsKey(self);
+            List<JsonObject> all = new ArrayList<>(c.cloud().account(c.account()).contacts);
+            if (members != null) {
+                phoneBook = c.cloud().account(c.account()).contacts;
+                for (JsonObject member : members) {
+                    String id = empty(string(member, "tel")) ? string(member, "name") : string(member, "tel");
+                    if (find(all, "account_id", id) != null) continue;
+                    JsonObject contact = contact(c.cloud(), id, id, string(member, "name"), false, false);
+                    contact.addProperty("phone_number", string(member, "tel"));
+                    if (string(member, "icon") != null) contact.addProperty("picture_url", string(member, "icon"));
+                    all.add(contact);
+                }
+            }
+            all.sort(Comparator.comparing(contact -> !contact.get("registered").getAsBoolean()));
+            JsonObject body = new JsonObject();
+            body.add("contacts", GSON.toJsonTree(page(all, offset, count)));
+            return ok(l, body);
+        }
+    }
+
+    /** The app's server removed a family member of this phone's user: it leaves the phone's address book too. */
+    public static synchronized void forget(String name) {
+        phoneBook.removeIf(contact -> name.equals(string(contact, "name")));
     }
 
     /** Arguments as Richard.queryContact passes them: contact id, account id (may be empty). */

@@ -11,8 +11,10 @@ import android.os.Looper;
 
 import com.selritec.azero.feedback.AccountLetter;
 import com.selritec.azero.feedback.AddressBook;
+import com.selritec.azero.feedback.BoundRelation;
 import com.selritec.azero.feedback.SkillSearch;
 import com.selritec.azero.intention.AccountMessage;
+import com.selritec.azero.intention.BoundVerification;
 import com.selritec.azero.intention.factorys.AlarmCommandFactory;
 
 import org.junit.After;
@@ -142,5 +144,18 @@ public class RichardTest {
         assertEquals("name c1", first.result.getContacts().get(0).getName());
         assertEquals(1, rest.result.getContacts().size());
         assertEquals("account-c3", rest.result.getContacts().get(0).getContactAccountId());
+    }
+
+    @Test
+    public void renamedSpeakerKeepsTheExactName() {
+        init("user-rename");
+        Richard.bindDevice(new BoundVerification().setVerificationId("speaker-9").setVerificationCode("1234").setDeviceName("客厅"), new Answer<>());
+        Answer<Void> renamed = new Answer<>();
+        Richard.renameDevice("speaker-9", "卧室音箱", renamed);
+        Answer<BoundRelation> bound = new Answer<>();
+        Richard.getBoundRelations(bound);
+        idle();
+        assertNull(renamed.error);
+        assertEquals("卧室音箱", bound.result.getDevices().get(0).getDeviceName());
     }
 }

@@ -13,6 +13,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.sytario.saipr.ShadowSaiPushServiceJNI;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -84,6 +86,8 @@ public final class Backend {
     private static final List<JsonObject> feedback = new ArrayList<>(), reports = new ArrayList<>();
     private static final Map<String, Raw> files = new HashMap<>();
     private static int seq;
+    private static String phoneUser;   // the user last logged in from the app on this phone, the server's one client
+    private static long phoneLogin;    // and when (System.nanoTime)
 
     static {
         on("POST", S + "/users/verification", Backend::verification);
@@ -213,8 +217,13 @@ public final class Backend {
     }
     public static synchronized List<JsonObject> reports() { return new ArrayList<>(reports); }
 
-    /** The contacts synced or uploaded for an owner (the sync's userId; "" for one uploaded by hand). */
+    /** The contacts synced or uploaded for an owner (the sync's userId; the phone's user for one uploaded by hand). */
     public static synchronized List<JsonObject> contacts(String owner) { return new ArrayList<>(contactsOf(owner)); }
+
+    /** The family members of the user who logged in on this phone after since (nanoTime), which the speaker cloud lists; null when nobody has. */
+    public static synchronized List<JsonObject> family(long since) {
+        return phoneUser == null || phoneLogin < since ? null : contacts(phoneUser);
+    }
 
     public static synchronized void addCallRecord(String machineId, String name, int fromto, int receive, String date) {
         JsonObject c = new JsonObject();
@@ -479,7 +488,11 @@ public final class Backend {
     private static JsonObject session(String userId, boolean withToken) {
         JsonObject o = new JsonObject();
         o.addProperty("userId", userId);
-        if (withToken) o.addProperty("token", token(userId));
+        if (withToken) {
+            o.addProperty("token", token(userId));
+            phoneUser = userId;
+            phoneLogin = System.nanoTime();
+        }
         return o;
     }
 
@@ -872,7 +885,10 @@ public final class Backend {
         if (given == null || !given.isJsonArray()) throw fail("4000", "no list");
         for (JsonElement e : given.getAsJsonArray()) {
             JsonObject c = e.getAsJsonObject();
-            if ("1".equals(r.s("operationFlag"))) list.removeIf(x -> str(x, "name").equals(str(c, "name")));
+            if ("1".equals(r.s("operationFlag"))) {
+                list.removeIf(x -> str(x, "name").equals(str(c, "name")));
+                ShadowSaiPushServiceJNI.forget(str(c, "name"));
+            }
             else if (!list.contains(c)) list.add(c);
         }
         return ok(null);
@@ -893,7 +909,7 @@ public final class Backend {
         return ok(null);
     }
 
-    /** One contact from a multipart form (name, tel, referencePicture), kept under the owner "". */
+    /** One contact from a multipart form (name, tel, referencePicture); it names no owner and carries no token, so it is the phone user's. */
     private static Object uploadContact(Req r, Matcher m) {
         Map<String, Object[]> parts = r.parts();
         if (!parts.containsKey("name")) throw fail("4000", "no contact");
@@ -902,7 +918,7 @@ public final class Backend {
         c.addProperty("tel", parts.containsKey("tel") ? new String((byte[]) parts.get("tel")[2], StandardCharsets.UTF_8) : "");
         c.add("icon", parts.containsKey("referencePicture") ? uploaded(parts.get("referencePicture")).get("url") : null);
         c.addProperty("status", 0);
-        contactsOf("").add(c);
+        contactsOf(phoneUser == null ? "" : phoneUser).add(c);
         return ok(c);
     }
 

@@ -159,7 +159,7 @@ public final class BoundRelationManager {
      */
     public void renameBoundDevice(String deviceCode, String name, final Callback<Void> callback) {
         // the name is quoted and escaped so that it cannot break the JSON body
-        String jsonStr = "{ \"device_name \" : " + JSONObject.quote(name + " ") + " }";
+        String jsonStr = "{ \"device_name\" : " + JSONObject.quote(name) + " }";
 
         PRCallback prCallback = new PRCallback() {
             @Override

@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evraria.axframe.app.BaseApp;
+import com.evraria.axframe.helper.SpHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,6 +41,7 @@ import com.peldelia.saiis.ui.contact.MakeVoiceActivity;
 import com.peldelia.saiis.ui.contact.SyncContactsActivity;
 import com.peldelia.saiis.ui.contact.SyncOneFamilyActivity;
 import com.peldelia.saiis.ui.contact.video.VideoChatViewActivity;
+import com.peldelia.saiis.utils.EncryUtils;
 import com.selritec.azero.Richard;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -132,6 +134,14 @@ public class ContactJobsTest {
         List<String> shown = AppDriver.texts(family);
         assertFalse(shown.contains("家人01") || shown.contains("家人02"));
         assertTrue(shown.contains("家人03"));
+
+        // the removal reached the list: a refresh does not bring them back
+        AppDriver.waitUntil(() -> {
+            family.getRefreshLayout().autoRefresh();
+            return list.getAdapter().getItemCount() == 20 && !AppDriver.texts(family).contains("家人01");
+        });
+        assertTrue(AppDriver.texts(family).contains("家人03"));
+        assertFalse(AppDriver.texts(family).contains("家人02"));
     }
 
     @Test
@@ -220,7 +230,9 @@ public class ContactJobsTest {
         phone.addRow(new Object[]{4, "110", "110", null});
         for (int i = 10; i < 40; i++) phone.addRow(new Object[]{i, "Bob" + i, "139110000" + i, null});
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Phonebook(phone));
-        Activity family = AppDriver.start(new Intent(AppDriver.loginAs("13011000006", "pw123456"), AllFamilyActivity.class));
+        new CloudApp("110").signUp();
+        AllFamilyActivity family = AppDriver.start(new Intent(AppDriver.loginAs("13011000006", "pw123456"), AllFamilyActivity.class));
+        String me = UserDao.searchFirst().getUserId();
 
         menu(family, R.id.ly_add_from_local);
         Activity sync = AppDriver.next();
@@ -246,8 +258,14 @@ public class ContactJobsTest {
         rows.findViewByPosition(33).findViewById(R.id.ly_contact_item).performClick();
         laterTap();
         sync.findViewById(R.id.ly_sync_bt).performClick();
-        AppDriver.waitUntil(() -> names(Backend.contacts("待确定")).containsAll(Arrays.asList("张三", "110")));
-        assertFalse(names(Backend.contacts("待确定")).contains("Alice"));
+        AppDriver.waitUntil(() -> names(Backend.contacts(me)).containsAll(Arrays.asList("张三", "110")));
+        assertFalse(names(Backend.contacts(me)).contains("Alice"));
+
+        // in the family list after a refresh, the registered member under the first header
+        family.getRefreshLayout().autoRefresh();
+        AppDriver.waitUntil(() -> family.getRecyclerView().getAdapter().getItemCount() == 2);
+        AppDriver.idleFor(100);
+        assertEquals(Arrays.asList("已加入的家人", "110", "未加入的家人", "张三"), AppDriver.texts(family).subList(1, 5));
     }
 
     @Test
@@ -261,7 +279,8 @@ public class ContactJobsTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Activity family = AppDriver.start(new Intent(AppDriver.loginAs("13011000007", "pw123456"), AllFamilyActivity.class));
+        AllFamilyActivity family = AppDriver.start(new Intent(AppDriver.loginAs("13011000007", "pw123456"), AllFamilyActivity.class));
+        String me = UserDao.searchFirst().getUserId();
         menu(family, R.id.ly_add_from_new);
         SyncOneFamilyActivity add = AppDriver.next();
         TextView complete = ((SimpleActionBar) add.findViewById(R.id.sab_title)).getRightTextView();
@@ -282,17 +301,29 @@ public class ContactJobsTest {
         assertEquals(View.GONE, add.findViewById(R.id.tv_add_head_hint).getVisibility());
 
         complete.performClick();
-        AppDriver.waitUntil(() -> names(Backend.contacts("")).contains("赵六"));
-        JsonObject added = Backend.contacts("").get(names(Backend.contacts("")).indexOf("赵六"));
+        AppDriver.waitUntil(() -> names(Backend.contacts(me)).contains("赵六"));
+        JsonObject added = Backend.contacts(me).get(names(Backend.contacts(me)).indexOf("赵六"));
         assertEquals("13911000077", added.get("tel").getAsString());
         assertTrue(added.get("icon").getAsString().startsWith("http"));
+
+        family.getRefreshLayout().autoRefresh();
+        AppDriver.waitUntil(() -> AppDriver.texts(family).contains("赵六"));
     }
 
     @Test
-    public void callRecordsShowInTheirList() {
-        Activity records = AppDriver.start(new Intent(AppDriver.loginAs("13011000008", "pw123456"), CallRecordActivity.class));
-        AppDriver.idleFor(100);
-        assertTrue(AppDriver.texts(records).containsAll(Arrays.asList("赵一", "吴芳", "郑丽")));
+    public void callRecordsOfTheActiveSpeakerShowAndPage() {
+        String speaker = Backend.bind(Backend.account("13011000008", EncryUtils.md5Decode("pw123456"))[0], "SN-c11-calls", "p1", "客厅音箱");
+        for (int i = 1; i <= 22; i++) Backend.addCallRecord(speaker, String.format("通话%02d", i), i % 2, 1, "2026-12-01 10:00");
+        Activity main = AppDriver.loginAs("13011000008", "pw123456");
+        AppDriver.waitUntil(() -> speaker.equals(SpHelper.getData(main, "DEVICE_ID", "DEVICE_ID", "")));
+
+        CallRecordActivity records = AppDriver.start(new Intent(main, CallRecordActivity.class));
+        RecyclerView list = records.getRecyclerView();
+        AppDriver.waitUntil(() -> AppDriver.texts(records).contains("通话22"));
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertFalse(AppDriver.texts(records).contains("赵一"));
+        records.getRefreshLayout().autoLoadMore();
+        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 22);
     }
 
     // ---- helpers ----

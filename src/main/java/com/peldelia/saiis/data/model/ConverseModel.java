@@ -3,7 +3,9 @@ package com.peldelia.saiis.data.model;
 import android.content.Context;
 import android.util.Log;
 
+import com.evraria.axframe.app.BaseApp;
 import com.evraria.axframe.helper.RxHelper;
+import com.evraria.axframe.helper.SpHelper;
 import com.evraria.axframe.mvp.model.BaseModel;
 import com.blankj.utilcode.util.FileUtils;
 import com.selritec.azero.LetterObserver;
@@ -187,14 +189,14 @@ public class ConverseModel extends BaseModel {
         requestNetwork(requestCode,Network.getYunApi().getCallRecord(deviceId,pageNumber,pageSimile),(bean,cod)->{
             callRecords.clear();
             if(bean!= null)
-                callRecords.addAll(callRecords);
+                callRecords.addAll((List<CallRecord>) bean);
         });
     }
 
     public void getMoreCallRecorded(String requestCode, String deviceId, int pageNumber, int pageSimile){
         requestNetwork(requestCode,Network.getYunApi().getCallRecord(deviceId,pageNumber,pageSimile),(bean,cod)->{
             if(bean!= null)
-                callRecords.addAll(callRecords);
+                callRecords.addAll((List<CallRecord>) bean);
         });
 
     }
@@ -268,6 +270,6 @@ public class ConverseModel extends BaseModel {
     }
 
     private String getUserId(){
-        return "待确定";
+        return SpHelper.getData(BaseApp.getAppContext(), "user_id", "user_id", "");
      }
 }

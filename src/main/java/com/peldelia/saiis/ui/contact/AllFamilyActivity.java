@@ -187,6 +187,7 @@ public class AllFamilyActivity extends BaseRvActivity {
                     toast(R.string.warning_empty_delete_list);
                     return;
                 } else {
+                    converseModel.syncContactsGroup(REQUEST_CODE_DELETE, ConverseModel.OPERATION_FLAG_DELETE, deleteList);
                     //调用更新UI的接口
                     updateDeleteUI();
                 }
@@ -195,8 +196,8 @@ public class AllFamilyActivity extends BaseRvActivity {
     }
 
     /**
-     * Removes, by name, every item in deleteList from the shown list only; no request is made. An
-     * unchecked item that shares a name with a checked one is removed too.
+     * Removes, by name, every item in deleteList from the shown list, while the removal request is
+     * under way. An unchecked item that shares a name with a checked one is removed too.
      */
     private void updateDeleteUI() {
         Logger.d(deleteList);

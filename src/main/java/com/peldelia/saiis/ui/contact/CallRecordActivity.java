@@ -9,6 +9,7 @@ import butterknife.BindColor;
 import butterknife.BindView;
 
 import com.evraria.axframe.adapter.adapter.CommonAdapter;
+import com.evraria.axframe.helper.SpHelper;
 import com.evraria.axframe.holder.BaseHolder;
 import com.evraria.axframe.mvp.model.IModel;
 import com.evraria.axframe.mvp.view.base.IViewManager;
@@ -65,6 +66,14 @@ public class CallRecordActivity extends BaseRvActivity {
     protected void rvInit() {
         initTitle();
         initRecordRv();
+        // Records of the active speaker: a refresh loads page 0, a load-more the page after the last.
+        getRefreshLayout().setOnRefreshListener(layout -> converseModel.getCallRecorded(REQUEST_CODE_GET, activeSpeaker(), 0, ROWS));
+        getRefreshLayout().setOnLoadMoreListener(layout -> converseModel.getMoreCallRecorded(REQUEST_CODE_GET_MORE, activeSpeaker(), page + 1, ROWS));
+        getRefreshLayout().autoRefresh();
+    }
+
+    private String activeSpeaker() {
+        return SpHelper.getData(this, "DEVICE_ID", "DEVICE_ID", "");
     }
 
     private void initRecordRv() {
@@ -98,6 +107,7 @@ public class CallRecordActivity extends BaseRvActivity {
 
     @Override
     protected void refreshAgain() {
+        getRefreshLayout().autoRefresh();
     }
 
     /**
@@ -106,6 +116,8 @@ public class CallRecordActivity extends BaseRvActivity {
      */
     @Override
     public void onSuccess(String requestCode) {
+        getRefreshLayout().finishRefresh();
+        getRefreshLayout().finishLoadMore();
         updateCallRecord();
         if(REQUEST_CODE_GET_MORE.equals(requestCode)) {
             page = page + 1;
