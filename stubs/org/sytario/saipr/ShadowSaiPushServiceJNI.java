@@ -566,9 +566,9 @@ public class ShadowSaiPushServiceJNI {
         synchronized (ShadowSaiPushServiceJNI.class) {
             Client c = authed(self, l);
             if (c == null) return clients.containsKey(self);
-            List<JsonObject> all = new ArrayList<>(c.cloud().account(c.account()).contacts);
+            List<JsonObject> book = c.cloud().account(c.account()).contacts, all = new ArrayList<>(book);
             if (members != null) {
-                phoneBook = c.cloud().account(c.account()).contacts;
+                phoneBook = book;
                 for (JsonObject member : members) {
                     String id = empty(string(member, "tel")) ? string(member, "name") : string(member, "tel");
                     if (find(all, "account_id", id) != null) continue;
