@@ -308,6 +308,7 @@ public class ContactJobsTest {
 
         family.getRefreshLayout().autoRefresh();
         AppDriver.waitUntil(() -> AppDriver.texts(family).contains("赵六"));
+        assertEquals(Arrays.asList("未加入的家人", "赵六"), AppDriver.texts(family).subList(1, 3));
     }
 
     @Test

@@ -35,6 +35,16 @@ public class FavouritesTest {
         AppDriver.waitUntil(() -> Backend.favourites(Screens.userId, type).equals(Arrays.asList(left)) && !AppDriver.texts(edit).contains(item));
     }
 
+    /** From the saved songs' menu, 添加歌曲, a search for the word, to the add-song list. */
+    private static Activity searchToAdd(Activity songs, String word) {
+        songs.findViewById(R.id.iv_song_more).performClick();
+        Screens.tap(Screens.popup().findViewById(R.id.ll_add_song));
+        Activity search = AppDriver.next();
+        ((TextView) search.findViewById(R.id.et_title_search)).setText(word);
+        search.findViewById(R.id.tv_to_search_details).performClick();
+        return AppDriver.next();
+    }
+
     @Test
     public void savedItemsShowEmptyViewsWhenNoneAndEditScreensUnsaveThem() {
         Activity main = Screens.home("13910001201", "客厅音箱");
@@ -47,17 +57,15 @@ public class FavouritesTest {
         Activity noSongs = AppDriver.next();
         AppDriver.waitUntil(() -> AppDriver.texts(noSongs).contains("暂无数据"));
 
-        noSongs.findViewById(R.id.iv_song_more).performClick();
-        Screens.tap(Screens.popup().findViewById(R.id.ll_add_song));
-        Activity search = AppDriver.next();
-        ((TextView) search.findViewById(R.id.et_title_search)).setText("苏晴");
-        search.findViewById(R.id.tv_to_search_details).performClick();
-        Activity add = AppDriver.next();
+        Activity add = searchToAdd(noSongs, "苏晴");
         assertTrue(add instanceof SearchToAddSongActivity_);
         AppDriver.waitUntil(() -> AppDriver.texts(add).contains("雨后彩虹"));
         Screens.tap(Screens.beside(Screens.text(add, "春日序曲"), R.id.iv_add_to_save));
         Screens.tap(Screens.beside(Screens.text(add, "雨后彩虹"), R.id.iv_add_to_save));
         AppDriver.waitUntil(() -> new HashSet<>(Backend.favourites(user, "music")).equals(new HashSet<>(Arrays.asList("m005", "m006"))));
+        Activity again = searchToAdd(noSongs, "晚风");
+        AppDriver.waitUntil(() -> AppDriver.texts(again).contains("晚风小镇"));
+        assertFalse(AppDriver.texts(again).contains("雨后彩虹"));
         Backend.favour(user, "musiclist", "r01", "r02");
         Backend.favour(user, "audiobook", "a003", "a006");
         Backend.favour(user, "skill", "闹钟");

@@ -73,7 +73,8 @@ public class SearchTest {
         main.findViewById(R.id.iv_main_title_search).performClick();
         Activity again = AppDriver.next();
         RecyclerView history = again.findViewById(R.id.history_recycleview);
-        AppDriver.waitUntil(() -> Screens.texts(history).equals(Collections.singletonList("程远")));
+        AppDriver.waitUntil(() -> Screens.texts(history).equals(Collections.singletonList("程远"))
+                && Screens.texts(again.findViewById(R.id.hot_recycleview)).contains("相声"));
         Screens.tap(Screens.text(again.findViewById(R.id.hot_recycleview), "相声"));
         Activity chip = AppDriver.next();
         AppDriver.waitUntil(() -> AppDriver.texts(chip).containsAll(Arrays.asList("相声：卖布头", "相声：夸住宅")));

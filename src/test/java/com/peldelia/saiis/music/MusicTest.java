@@ -238,6 +238,10 @@ public class MusicTest {
         speaker("stop");
         AppDriver.waitUntil(() -> "PlaybackPaused".equals(SpHelper.getData(play, "AUDIO_PLAY_STATUS", "AUDIO_PLAY_STATUS", ""))
                 && icon(playStop) == R.mipmap.play_playing);
+        playStop.performClick();
+        waitStatus("PlaybackResumed");
+        speaker("stop");
+        AppDriver.waitUntil(() -> icon(playStop) == R.mipmap.play_playing);
         speaker("continue");
         AppDriver.waitUntil(() -> icon(playStop) == R.mipmap.play_suspend);
 

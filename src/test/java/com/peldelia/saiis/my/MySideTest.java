@@ -76,6 +76,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.sytario.saipr.ShadowSaiPushServiceJNI;
@@ -500,6 +501,7 @@ public class MySideTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void customRepeatShowsAllSevenDaysAndTakesTheTickedOnes() {
         AlarmRepeatActivity repeat = AppDriver.start(new Intent(AppDriver.app(), AlarmRepeatActivity.class));
         tap(repeat, "自定义");

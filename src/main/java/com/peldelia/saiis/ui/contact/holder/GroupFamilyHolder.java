@@ -79,13 +79,13 @@ public class GroupFamilyHolder extends BaseHolder<ContactInfo> {
 
     /**
      * The list must put status-1 members before status-0 ones. Statuses [1,1,0,0] give the "in"
-     * title at row 0 and the "out" title at row 2.
+     * title at row 0 and the "out" title at row 2; row 0's title follows its own status.
      */
     private void initGroupTitle() {
         //标题分为  家人在线 家人离线
         if (getLayoutPosition() == 0) {
             tvGroupTitle.setVisibility(View.VISIBLE);
-            tvGroupTitle.setText(R.string.title_family_in);
+            tvGroupTitle.setText(getData().getStatus() == 1 ? R.string.title_family_in : R.string.title_family_out);
         } else {
             // This reads the previous row's item from dataSource, so setDataSource must be called
             // before binding any row past 0.

@@ -201,6 +201,7 @@ public class SearchToAddSongActivity extends BaseActivity implements IPresenter 
         recyclerView.setVisibility(View.VISIBLE);
         //清除数据
         musicDatas.clear();
+        musicAdapter.notifyDataSetChanged();
         searchMusicModel = new SearchModel(this, MUSIC_MODEL_CODE, keyword, "music", musicDatas);
         //绑定页面生命周期，页面销毁时取消订阅
         searchMusicModel.attachPresenter(this, AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY));

@@ -453,13 +453,16 @@ public class PlayAudioBookDetailsActivity extends BaseNetActivity {
     private void onEvent(Event event) {
         if (event.getCode() == Event.AudioPlayStatusCode) {
             // The status comes from shared preferences, not from the event. An absent value is
-            // empty and shows the paused icon. Only the icon changes; isPlaying keeps its value.
+            // empty and shows the paused icon. isPlaying follows the icon.
             String audioPlayStatus = SpHelper.getData(PlayAudioBookDetailsActivity.this, "AUDIO_PLAY_STATUS", "AUDIO_PLAY_STATUS", "");
             if (audioPlayStatus.equals("PlaybackStarted")) {
+                isPlaying = true;
                 playOrStop.setImageResource(R.mipmap.play_suspend);
             } else if (audioPlayStatus.equals("PlaybackResumed")) {
+                isPlaying = true;
                 playOrStop.setImageResource(R.mipmap.play_suspend);
             } else {
+                isPlaying = false;
                 playOrStop.setImageResource(R.mipmap.play_playing);
             }
         }

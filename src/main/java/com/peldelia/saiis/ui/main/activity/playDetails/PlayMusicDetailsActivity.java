@@ -432,10 +432,13 @@ public class PlayMusicDetailsActivity extends BaseNetActivity {
             // status is stored when the event arrives.
             String status = SpHelper.getData(this, "AUDIO_PLAY_STATUS", "AUDIO_PLAY_STATUS", "");
             if (status.equals("PlaybackStarted")) {
+                isPlaying =  true;
                 playOrStop. setImageResource(R.mipmap.play_suspend);
             } else if (status.equals("PlaybackResumed")) {
+                isPlaying =  true;
                 playOrStop. setImageResource(R.mipmap.play_suspend);
             } else {
+                isPlaying =  false;
                 playOrStop.setImageResource(R.mipmap.play_playing);
             }
         }

@@ -466,17 +466,20 @@ public class PlayNewDetailsActivity extends BaseNetActivity {
 
     private void onEvent(Event event) {
         if (event.getCode() == Event.AudioPlayStatusCode) {
-            // The status is read from SharedPreferences, not from the event. Only the icon changes
-            // here. isPlaying is left as it was.
+            // The status is read from SharedPreferences, not from the event. The icon and isPlaying
+            // follow it.
             String audioPlayStatus = SpHelper.getData(this, "AUDIO_PLAY_STATUS", "AUDIO_PLAY_STATUS", "");
 
             if (audioPlayStatus.equals("PlaybackStarted")) {
+                isPlaying = true;
                 playOrStop.setImageResource(R.mipmap.play_suspend);
             } else if (audioPlayStatus.equals("PlaybackResumed")) {
+                isPlaying = true;
                 playOrStop.setImageResource(R.mipmap.play_suspend);
             } else if (audioPlayStatus.equals("NextCommandIssued") || audioPlayStatus.equals("PreviousCommandIssued")) {
                 // 切歌指令不改变播放按钮
             } else {
+                isPlaying = false;
                 playOrStop.setImageResource(R.mipmap.play_playing);
             }
         }
