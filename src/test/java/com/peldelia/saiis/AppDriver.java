@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.peldelia.saiis.stub.backend.Backend;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,9 +34,14 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the backend stand-in in process; its base URL goes into the setting the app reads. */
+    /**
+     * Starts the backend stand-in in process; its base URL goes into the setting the app reads.
+     * The app's IO steps run on the main looper, between its layouts, so a list that an IO step
+     * refills is never laid out half changed (a race of the threads, not of a job).
+     */
     public static void startStandIns() {
         Backend.start();
+        RxJavaPlugins.setIoSchedulerHandler(io -> AndroidSchedulers.mainThread());
     }
 
     public static Application app() {

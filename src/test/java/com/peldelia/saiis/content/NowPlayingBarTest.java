@@ -1,6 +1,9 @@
 package com.peldelia.saiis.content;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -8,6 +11,8 @@ import com.evraria.axframe.helper.SpHelper;
 import com.peldelia.saiis.AppDriver;
 import com.peldelia.saiis.R;
 import com.peldelia.saiis.stub.backend.Backend;
+import com.peldelia.saiis.ui.box.bluetoothLeGatt.Event;
+import com.peldelia.saiis.ui.box.bluetoothLeGatt.LocalBroadcastUtils;
 import com.peldelia.saiis.ui.main.activity.playDetails.PlayNewDetailsActivity_;
 
 import org.junit.BeforeClass;
@@ -29,14 +34,25 @@ public class NowPlayingBarTest {
         AppDriver.startStandIns();
     }
 
+    private static volatile Object reported;
+
+    /** Waits until the speaker's state has been saved and broadcast, then lets the bar bind it again. */
     private static void playState(String status) {
-        AppDriver.waitUntil(() -> status.equals(SpHelper.getData(AppDriver.app(), "AUDIO_PLAY_STATUS", "AUDIO_PLAY_STATUS", "")));
+        AppDriver.waitUntil(() -> status.equals(SpHelper.getData(AppDriver.app(), "AUDIO_PLAY_STATUS", "AUDIO_PLAY_STATUS", ""))
+                && status.equals(reported));
+        AppDriver.idleFor(100);
     }
 
     @Test
     public void barShowsPausesContinuesSavesAndOpensWhatTheSpeakerPlays() {
         Activity main = Screens.home("13910000901", "卧室音箱");
         String speaker = Screens.devices[0];
+        LocalBroadcastUtils.registerLocalBroadCast(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reported = ((Event<?>) intent.getSerializableExtra("KEY_EVENT")).getData();
+            }
+        });
         Screens.mqtt();
         assertNull(main.findViewById(R.id.stick_buttom_container));
         Screens.tap(Screens.text(main, "月光旅人"));
