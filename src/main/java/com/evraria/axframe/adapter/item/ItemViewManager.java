@@ -22,8 +22,13 @@ public class ItemViewManager {
 
     public void addItemView(ItemView itemView){
         if (itemView!=null){
-            // The key is the count at the time of adding, so the first three items get 0, 1 and 2.
-            itemViews.put(itemViews.size(),itemView);
+            // The key is the count at the time of adding, or the next unused number above it, so the
+            // first three items get 0, 1 and 2.
+            int key = itemViews.size();
+            while (itemViews.containsKey(key)){
+                key++;
+            }
+            itemViews.put(key,itemView);
         }
     }
 
