@@ -62,8 +62,7 @@ public abstract class BaseModels implements IModel {
 
     @Override
     public void dataProcessing(RxHelper.OnDataProcessingIOListener processing, RxHelper.OnDataProcessingListener processingListener) {
-        // Without an error consumer, an exception from dataProcessingIO goes to RxJava's global
-        // error handler.
+        // An exception from dataProcessingIO is logged on the main thread.
         Observable.just(true)
                 .observeOn(Schedulers.io())
                 .doOnNext(ok -> {
@@ -77,7 +76,7 @@ public abstract class BaseModels implements IModel {
                         processingListener.dataProcessing();
                     }
 
-                });
+                }, throwable -> Log.e("netlog", "dataProcessing: " + throwable.getMessage()));
     }
 
     @Override
