@@ -272,9 +272,9 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
                     cancelFocus();
                     cancelInputMethod(v);
                 }
-                // The callback runs for every editor action, not only those isEnterInEditText
-                // accepts.
-                if (onEditTextEnterListener != null) {
+                // The callback runs only for actions isEnterInEditText accepts, once per key press.
+                if (onEditTextEnterListener != null && isEnterInEditText(actionId, event)
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     onEditTextEnterListener.onEditTextEnter();
                 }
                 return false;
