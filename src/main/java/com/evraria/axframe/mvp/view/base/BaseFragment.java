@@ -75,17 +75,17 @@ public abstract class BaseFragment extends Fragment implements IView, IPresenter
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        loadModel();
+        attachModel();
         // Kept so setUserVisibleHint can inflate later; a null inflater means onCreateView has not
         // run yet.
         this.inflater = inflater;
         this.mViewManager = initViewManager().getViewManager();
         initLoadingDialog();
-        // In both branches init() runs at most once, guarded by isInit; a layout id of 0 skips
+        // init() runs once per created view (in lazy mode deferred until first visible); a layout id of 0 skips
         // view binding, refresh and focus setup but init() still runs.
         if (isInertLoading) {//懒加载
-            //未初始化且用户可见时，直接在<fl_parent/>中加载视图
-            if (!isInit && getUserVisibleHint()) {
+            //已初始化（视图重建）或用户可见时，直接在<fl_parent/>中加载视图
+            if (isInit || getUserVisibleHint()) {
                 view = inflater.inflate(R.layout.fragment_lazy, null);
                 parentFragment = view.findViewById(R.id.fl_parent);
                 if (initView() != null){
