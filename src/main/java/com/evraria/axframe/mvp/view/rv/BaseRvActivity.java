@@ -123,8 +123,11 @@ public abstract class BaseRvActivity<P extends IPresenter> extends BaseActivity<
     }
 
     private void initRefreshListener() {
-        // Pull-to-refresh only hides the error panels here. It does not call refreshAgain().
-        mRefreshLayout.setOnRefreshListener(refreshLayout -> dismissError());
+        // Pull-to-refresh hides the error panels and hands reloading to refreshAgain().
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            dismissError();
+            refreshAgain();
+        });
     }
 
     private void initErrorListener() {
