@@ -52,10 +52,13 @@ public class GridHelperRadioAdapter extends DelegateAdapter.Adapter<RecyclerView
     }
 
     public void setImageRes(ImageView view, Object res, RequestOptions options) {
-        // An empty string URL skips the load entirely. The image view is not cleared, so it keeps
-        // whatever image it last showed.
-        if ((res instanceof String) && TextUtils.isEmpty((String) res))
+        // An empty string URL skips the load entirely. Any pending request is cancelled and the
+        // image view shows the placeholder, so it does not keep whatever image it last showed.
+        if ((res instanceof String) && TextUtils.isEmpty((String) res)) {
+            Glide.with(context).clear(view);
+            view.setImageResource(options.getPlaceholderId());
             return;
+        }
         // Glide is bound to the Activity, so requests follow that Activity's lifecycle.
         Glide.with(context).load(res).apply(options).into(view);
     }
