@@ -37,8 +37,7 @@ public class GridHelperRecAdapter extends DelegateAdapter.Adapter<RecyclerView.V
     private List<MgRadioBean> mgRadioBeans;
 
     /**
-     * getItemCount counts only mData, which this constructor leaves null, so the section reports
-     * zero items with this constructor.
+     * This constructor leaves mData null, so getItemCount counts mgRadioBeans instead.
      */
     public GridHelperRecAdapter(LayoutHelper helper,Activity context,List<MgRadioBean> mgRadioBeans){
         this.mHelper = helper;
@@ -65,11 +64,14 @@ public class GridHelperRecAdapter extends DelegateAdapter.Adapter<RecyclerView.V
     }
 
     /**
-     * An empty string URL skips the load, and the image view keeps whatever it last showed.
+     * An empty string URL skips the load and shows the placeholder.
      */
     public void setImageRes(ImageView view, Object res, RequestOptions options) {
-        if ((res instanceof String) && TextUtils.isEmpty((String) res))
+        if ((res instanceof String) && TextUtils.isEmpty((String) res)) {
+            Glide.with(context).clear(view);
+            view.setImageResource(options.getPlaceholderId());
             return;
+        }
         Glide.with(context).load(res).apply(options).into(view);
     }
 
@@ -112,8 +114,9 @@ public class GridHelperRecAdapter extends DelegateAdapter.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        // Only mData decides the count; mgRadioBeans is never counted.
-        return mData == null ? 0 : mData.size();
+        // mData decides the count when set; otherwise mgRadioBeans is counted.
+        if (mData != null) return mData.size();
+        return mgRadioBeans == null ? 0 : mgRadioBeans.size();
     }
 
     private class RecyclerViewItemHolder extends RecyclerView.ViewHolder {
