@@ -159,9 +159,9 @@ public class HomeAdapter extends VirtualLayoutAdapter<BaseHolder> {
 
     @Override
     public int getItemCount() {
-        // The count is fixed at 10 regardless of list sizes, and the footer and radio positions in
-        // getItemViewType depend on it.
-        return 10;
+        // The count is at least 10 and grows with the ranking list so the third title, a radio row
+        // and the footer always fit; the footer and radio positions in getItemViewType depend on it.
+        return Math.max(10, rankSubList.size() + 7);
     }
 
 
