@@ -53,11 +53,14 @@ public class LinearHelperAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
     }
 
     /**
-     * An empty string URL skips the load, and the image view keeps whatever it last showed.
+     * An empty string URL skips the load and shows the placeholder.
      */
     public void setImageRes(ImageView view, Object res, RequestOptions options) {
-        if ((res instanceof String) && TextUtils.isEmpty((String) res))
+        if ((res instanceof String) && TextUtils.isEmpty((String) res)) {
+            Glide.with(context).clear(view);
+            view.setImageResource(options.getPlaceholderId());
             return;
+        }
         Glide.with(context).load(res).apply(options).into(view);
     }
 
@@ -65,10 +68,21 @@ public class LinearHelperAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         RecyclerViewItemHolder vh = (RecyclerViewItemHolder) holder;
         // getSongList() must have at least three entries, otherwise indexing throws. If any of the
-        // first three is null the whole bind is skipped, leaving a recycled card with the previous
-        // ranking's text and click listener.
-        if (mData.get(position).getSongList()[0] == null || mData.get(position).getSongList()[1] == null || mData.get(position).getSongList()[2] == null)
+        // first three is null the card shows only the column name and the placeholder image, with no songs or
+        // click listener.
+        if (mData.get(position).getSongList()[0] == null || mData.get(position).getSongList()[1] == null || mData.get(position).getSongList()[2] == null) {
+            Glide.with(context).clear(vh.iv_icon);
+            vh.iv_icon.setImageResource(GlideHelper.getSkillOptions().getPlaceholderId());
+            vh.ranking_name.setText(mData.get(position).getColumnName());
+            vh.tv_song1.setText("");
+            vh.tv_song2.setText("");
+            vh.tv_song3.setText("");
+            vh.tv_singer1.setText("");
+            vh.tv_singer2.setText("");
+            vh.tv_singer3.setText("");
+            vh.ranking_container.setOnClickListener(null);
             return;
+        }
         // The card cover comes from the first song's picture.
         setImageRes(vh.iv_icon,mData.get(position).getSongList()[0].getPicUrl(), GlideHelper.getSkillOptions());
         vh.ranking_name.setText(mData.get(position).getColumnName());
