@@ -131,8 +131,8 @@ public class MainStickyButtomLayoutAdapter extends DelegateAdapter.Adapter<Recyc
 
         }
 
-        // The request carries the favorite state read at bind time, then the stored record is set
-        // to the opposite. types 0 and 3 are sent as "music", 1 and 2 as "audiobook"; any other
+        // The request carries the current favorite state, then the stored record and the field are
+        // set to the opposite. types 0 and 3 are sent as "music", 1 and 2 as "audiobook"; any other
         // value sends no request but still flips the stored flag.
         recyclerViewHolder.iv_now_save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class MainStickyButtomLayoutAdapter extends DelegateAdapter.Adapter<Recyc
                 if (playListBean != null) {
                     List musicIds = new ArrayList<>();
                     musicIds.add(playListBean.getMusicId());
-                    recyclerViewHolder.iv_now_save.setImageResource(R.mipmap.home_playing_collection);
+                    recyclerViewHolder.iv_now_save.setImageResource(favorite ? R.mipmap.home_playing_collection : R.mipmap.home_collection);
                     if (types == 0 || types == 3)
                         reSetSavaStateModel.setSaveState("SAVE", favorite, musicIds,
                                 "music");
@@ -149,6 +149,7 @@ public class MainStickyButtomLayoutAdapter extends DelegateAdapter.Adapter<Recyc
                         reSetSavaStateModel.setSaveState("SAVE", favorite, musicIds,
                                 "audiobook");
                     PlayListDao.update(!favorite);
+                    favorite = !favorite;
                 }
             }
         });
