@@ -45,11 +45,14 @@ public class MyboxFragmentAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Builds a new fragment from bindList rather than mFragments, so it requires position <
-     * bindList.size().
+     * Builds a new fragment from bindList when position < bindList.size(); otherwise returns the
+     * fragment held in mFragments.
      */
     @Override
     public Fragment getItem(int position) {
+        if (position >= bindList.size()) {
+            return mFragments.get(position);
+        }
         return MyBoxFragment.newInstance(bindList.get(position).getName(), bindList, position);
     }
 
