@@ -63,9 +63,13 @@ public class SearchSkillListAdapter extends DelegateAdapter.Adapter<RecyclerView
         RecyclerViewItemHolder viewItemHolder = (RecyclerViewItemHolder) holder;
 
         if (viewItemHolder != null) {
-            // Shows the first value of the first instruction. It throws if a skill has no
+            // Shows the first value of the first instruction. It shows nothing if a skill has no
             // instructions or its first instruction has no values.
-            viewItemHolder.skill_said.setText(skillDatas.get(position).getInstructions().get(0).getValues().get(0));
+            SkillBean skill = skillDatas.get(position);
+            boolean hasSaid = skill.getInstructions() != null && !skill.getInstructions().isEmpty()
+                    && skill.getInstructions().get(0).getValues() != null
+                    && !skill.getInstructions().get(0).getValues().isEmpty();
+            viewItemHolder.skill_said.setText(hasSaid ? skill.getInstructions().get(0).getValues().get(0) : "");
             viewItemHolder.skill_title.setText(skillDatas.get(position).getName());
             viewItemHolder.skill_title.setText(skillDatas.get(position).getName());
             Glide.with(context).load(skillDatas.get(position).getPictureUrl()).apply(GlideHelper.getSkillOptions()).into(viewItemHolder.img_skill);
