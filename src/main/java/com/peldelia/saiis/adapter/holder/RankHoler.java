@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.evraria.axframe.holder.BaseHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.peldelia.saiis.R;
@@ -50,7 +51,7 @@ public class RankHoler extends BaseHolder<RankingBean> {
     @Override
     public void showData(RankingBean t) {
         // Precondition: getSongList() has at least three entries. If any of the first three is
-        // null, nothing is set. The views then keep their previous contents and listener.
+        // null, the card shows only the column name and the placeholder image, and has no tap listener.
         if (t.getSongList()[0] != null && t.getSongList()[1] != null && t.getSongList()[2] != null) {
             // The card image comes from the first song's picture, while the tap sends
             // getCoverPic() as the cover extra.
@@ -83,6 +84,17 @@ public class RankHoler extends BaseHolder<RankingBean> {
                     startActivity(intent,false);
                 }
             });
+        } else {
+            Glide.with(context).clear(ivRankingPic);
+            ivRankingPic.setImageResource(GlideHelper.getSkillOptions().getPlaceholderId());
+            rankingName.setText(t.getColumnName());
+            tvSong1.setText("");
+            tvSong2.setText("");
+            tvSong3.setText("");
+            tvSinger1.setText("");
+            tvSinger2.setText("");
+            tvSinger3.setText("");
+            rankingContainer.setOnClickListener(null);
         }
     }
 }
