@@ -153,11 +153,11 @@ public class HomeNewAdapter extends VirtualLayoutAdapter<BaseHolder> {
     }
 
     /**
-     * Fixed at ten whatever the rank count. With four rankings, 4–7 are rank, 8 is the title and 9
-     * is the footer, leaving no radio row.
+     * Seven fixed rows plus one per ranking. With four rankings, 4–7 are rank, 8 is the title, 9 is
+     * radio and 10 is the footer.
      */
     @Override
     public int getItemCount() {
-        return 10;
+        return rankSubList.size() + 7;
     }
 }
