@@ -34,7 +34,7 @@ public class RadioNewHolder extends BaseHolder<MgRadioBeans.DataBean> {
     public void showData(final MgRadioBeans.DataBean data) {
         // The image loads even when the type is null.
         Glide.with(context).load(data.getPictureUrl()).apply(GlideHelper.getSkillOptions()).into(ivGrid);
-        // When the type is null, this call sets neither the text nor a click listener.
+        // When the type is null, the text is cleared and no click listener is set.
         if (data.getType()!=null){
             tvGrid.setText(data.getType());
             gridContainer.setOnClickListener(new View.OnClickListener() {
@@ -46,6 +46,9 @@ public class RadioNewHolder extends BaseHolder<MgRadioBeans.DataBean> {
                     startActivity(intent,false);
                 }
             });
+        } else {
+            tvGrid.setText("");
+            gridContainer.setOnClickListener(null);
         }
     }
     /**
