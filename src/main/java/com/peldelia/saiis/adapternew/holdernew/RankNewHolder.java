@@ -63,17 +63,20 @@ public class RankNewHolder extends BaseHolder<RankingBeans> {
             tvSinger2.setText("-" + data.getMusicInfos().get(1).getArtist());
             tvSinger3.setText("-" + data.getMusicInfos().get(2).getArtist());
         } else {
-        for (int i = 0; i < musicInfosList.size(); i++) {
                 setImageRes(ivRankingPic, data.getPictureUrl(),
                         GlideHelper.getSkillOptions());
                 rankingName.setText(data.getTitle());
                 rankingName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                tvSong1.setText("1 " + data.getMusicInfos().get(i).getTitle());
-                tvSong2.setText("2 " + data.getMusicInfos().get(i).getTitle());
-                tvSong3.setText("3 " + data.getMusicInfos().get(i).getTitle());
-                tvSinger1.setText("-" + data.getMusicInfos().get(i).getArtist());
-                tvSinger2.setText("-" + data.getMusicInfos().get(i).getArtist());
-                tvSinger3.setText("-" + data.getMusicInfos().get(i).getArtist());
+                TextView[] songs = {tvSong1, tvSong2, tvSong3};
+                TextView[] singers = {tvSinger1, tvSinger2, tvSinger3};
+        for (int i = 0; i < songs.length; i++) {
+                if (i < musicInfosList.size()) {
+                    songs[i].setText((i + 1) + " " + musicInfosList.get(i).getTitle());
+                    singers[i].setText("-" + musicInfosList.get(i).getArtist());
+                } else {
+                    songs[i].setText("");
+                    singers[i].setText("");
+                }
         }
         }
         // The listener is set whatever the list size, so the card always opens the list by id.
