@@ -437,8 +437,8 @@ public abstract class BaseFragment extends Fragment implements IPresenter, IView
                         }
                     }
                 }
-                // The callback fires for every editor action, not only the ones counted as enter.
-                if (onEditTextEnterListener != null) {
+                // The callback fires only for the editor actions counted as enter.
+                if (onEditTextEnterListener != null && isEnterInEditText(actionId, event)) {
                     onEditTextEnterListener.onEditTextEnter();
                 }
                 return false;
@@ -589,6 +589,15 @@ public abstract class BaseFragment extends Fragment implements IPresenter, IView
         } else {
             isLazyLoading = false;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A recreated view must be filled again, so the one-time setup is repeated for it. The
+        // inflater is dropped so that a visibility hint before that view waits for onCreateView.
+        isInit = false;
+        inflater = null;
     }
 
     @Override
