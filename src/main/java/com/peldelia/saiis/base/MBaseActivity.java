@@ -340,15 +340,15 @@ public abstract class MBaseActivity extends BaseActivity implements IPresenter, 
 
     @Override
     public void setOnEditTextEnterListener(EditText editText, OnEditTextEnterListener listener) {
-        if(mViewManager.isUseEditText() && vFocus != null) {
+        if(mViewManager.isUseEditText()) {
             editText.setOnEditorActionListener((v, actionId, event) -> {
                 if(isEnterInEditText(actionId, event)) {
                     cancelFocus();
                     cancelInputMethod(v);
+                    // The listener runs only on the enter-like editor actions.
+                    if(listener != null)
+                        listener.onEditTextEnter();
                 }
-                // The listener runs on every editor action, not only the enter-like ones.
-                if(listener != null)
-                    listener.onEditTextEnter();
                 return false;
             });
         }
