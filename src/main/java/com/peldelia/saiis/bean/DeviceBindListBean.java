@@ -167,6 +167,8 @@ public class DeviceBindListBean implements Parcelable {
 
         this.active = bundle.getBoolean("active");
 
+        this.lightState = bundle.getBoolean("lightState");
+
         runtimeInfo = (DeviceInfoBean) bundle.getSerializable("runtimeInfo");
     }
 
@@ -181,6 +183,7 @@ public class DeviceBindListBean implements Parcelable {
         bundle.putLong("activeTime", activeTime);
         bundle.putString("operator", operator);
         bundle.putBoolean("active", active);
+        bundle.putBoolean("lightState", lightState);
         bundle.putSerializable("runtimeInfo", runtimeInfo);
         dest.writeBundle(bundle);
     }
@@ -195,6 +198,12 @@ public class DeviceBindListBean implements Parcelable {
 
         return deviceBindListBean.productId.equals(productId) &&
                 deviceBindListBean.getName().equals(name);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = productId != null ? productId.hashCode() : 0;
+        return 31 * result + (name != null ? name.hashCode() : 0);
     }
 
     @Override
