@@ -121,6 +121,10 @@ public class Realm {
         commitTransaction();
     }
 
+    /** The stand-in keeps one shared instance per file, so it stays open for the other callers. */
+    public void close() {
+    }
+
     public <E> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }

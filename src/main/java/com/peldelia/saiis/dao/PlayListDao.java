@@ -9,8 +9,8 @@ import java.util.List;
 
 public class PlayListDao {
     /**
-     * Holds an instance only during one call; each method fetches the default Realm anew and
-     * clears this field before returning.
+     * Not used by the methods; each method fetches the default Realm anew into its own local
+     * variable so that calls on different threads do not share an instance.
      */
     private static Realm realm;
 
@@ -18,12 +18,13 @@ public class PlayListDao {
      * 添加播放列表(新增或更新)
      */
     public static void addOrUpdate(PlayListBean playListBean) {
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         // Inserts, or overwrites the row with the same primary key; Realm requires PlayListBean to
         // declare a primary key for this call.
         realm.copyToRealmOrUpdate(playListBean);
         realm.commitTransaction();
+        realm.close();
         realm = null;
     }
 
@@ -31,7 +32,7 @@ public class PlayListDao {
      * 清空所有记录
      */
     public static void delete() {
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -39,6 +40,7 @@ public class PlayListDao {
                 result.deleteAllFromRealm();
             }
         });
+        realm.close();
         realm = null;
     }
 
@@ -46,7 +48,7 @@ public class PlayListDao {
      * 获取所有数据
      */
     public static List<PlayListBean> searchAll() {
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         // Realm results are live and tied to the calling thread; read them on that thread.
         RealmResults<PlayListBean> playListBeanList = realm.where(PlayListBean.class).findAll();
         realm = null;
@@ -56,7 +58,7 @@ public class PlayListDao {
      * 获取单条数据
      */
     public static PlayListBean searchFirst() {
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         PlayListBean playListBean = realm.where(PlayListBean.class).findFirst();
         realm = null;
         return playListBean;
@@ -65,7 +67,7 @@ public class PlayListDao {
      * 更新第一条数据的收藏状态
      */
     public static PlayListBean update(final  Boolean isFavorite){
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         // findFirst returns null on an empty table, so at least one play list must be stored
         // before this runs.
