@@ -8,7 +8,7 @@ import io.realm.RealmResults;
 import java.util.List;
 
 /**
- * Each call fetches the default Realm and clears the field before returning. The update methods
+ * Each call fetches the default Realm into its own local variable. The update methods
  * change only the first stored user.
  */
 public class UserDao {
@@ -19,7 +19,7 @@ public class UserDao {
      * gives null with no stored user, so one must be saved first.
      */
     public static void updateUserinfo(final UserBean userBean) {
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -27,6 +27,7 @@ public class UserDao {
                 userBean1.setIcon(userBean.getIcon());
             }
         });
+        realm.close();
         realm=null;
     }
 
@@ -34,7 +35,7 @@ public class UserDao {
      * Needs a stored user, as findFirst otherwise gives null.
      */
     public static void setHead(final String  url) {
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -42,6 +43,7 @@ public class UserDao {
                 userBean1.setIcon(url);
             }
         });
+        realm.close();
         realm=null;
     }
 
@@ -49,7 +51,7 @@ public class UserDao {
      * Needs a stored user, as findFirst otherwise gives null.
      */
     public static void setPhone(final String  phone) {
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -57,6 +59,7 @@ public class UserDao {
                 userBean1.setPhone(phone);
             }
         });
+        realm.close();
         realm=null;
     }
 
@@ -64,11 +67,12 @@ public class UserDao {
      * 添加用户(新增或更新)
      */
     public static void addOrUpdate(UserBean userBean) {
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         // Needs a primary key on UserBean; a bean with an existing key overwrites that row.
         realm.copyToRealmOrUpdate(userBean);
         realm.commitTransaction();
+        realm.close();
         realm = null;
     }
 
@@ -77,7 +81,7 @@ public class UserDao {
      */
     public static void delete() {
         // Removes every stored user, not only the first.
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -85,6 +89,7 @@ public class UserDao {
                 result.deleteAllFromRealm();
             }
         });
+        realm.close();
         realm = null;
     }
 
@@ -92,7 +97,7 @@ public class UserDao {
      * 获取所有数据
      */
     public static List<UserBean> searchAll() {
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         // Results are live and bound to the calling thread.
         RealmResults<UserBean> userBeanList = realm.where(UserBean.class).findAll();
         realm = null;
@@ -102,7 +107,7 @@ public class UserDao {
      * 获取单条数据
      */
     public static UserBean searchFirst() {
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         UserBean userBean = realm.where(UserBean.class).findFirst();
         realm = null;
         return userBean;
