@@ -174,9 +174,9 @@ public class ConverseModel extends BaseModel {
     }
 
     public void getMoreAllFamily(String requestCode, int pageNumber, int pageSimile){
-        requestNetwork(requestCode,Network.getYunApi().getAllFamily(getUserId(),pageNumber,pageSimile),new RxHelper.OnNetworkSuccessIOListener<List<ContactInfo>>(){
+        requestNetwork(requestCode,Network.getYunApi().getAllFamily(getUserId(),pageNumber,pageSimile),null,new RxHelper.OnNetworkSuccessListener<List<ContactInfo>>(){
             @Override
-            public void networkSuccessIO(List<ContactInfo> obj, int requestCode) {
+            public void networkSuccess(List<ContactInfo> obj, int requestCode) {
                 allFamily.addAll(obj);
             }
 
