@@ -137,6 +137,7 @@ public class MiguModel extends BaseModel {
                 Log.e("resulttt","~~~~排行榜信息---~~"+response);
                 rankList.clear();
                 rankSubList.clear();
+                rankSubAllList.clear();
                 List<RankingBean> rankingBeanList=JSON.parseArray(response,RankingBean.class);
                for(int i=0;i<rankingBeanList.size();i++){
                    RankingBean rankingBean=rankingBeanList.get(i);
