@@ -122,7 +122,7 @@ public class SkillModel extends BaseModels {
         }
         // Runs on an io worker. The in-memory list is cleared before the read, so it is briefly
         // empty.
-        Schedulers.io().createWorker().schedule(() -> {
+        Schedulers.io().scheduleDirect(() -> {
             historyKeyList.clear();
             List<String> list = JSON.parseArray(SpHelper.getData(BaseApp.getAppContext().getApplicationContext(), spName, "history_key", "[]"), String.class);
             removeSumData(keyWord, list);
