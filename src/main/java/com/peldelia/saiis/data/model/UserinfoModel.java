@@ -101,8 +101,7 @@ public class UserinfoModel extends BaseModel {
      */
     public static byte[] getFileToByte(File file) {
         byte[] bytes = new byte[(int) file.length()];
-        try {
-            InputStream inputStream = new FileInputStream(file);
+        try (InputStream inputStream = new FileInputStream(file)) {
             ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
             int ch;
             byte[] imgdata = new byte[2048];
