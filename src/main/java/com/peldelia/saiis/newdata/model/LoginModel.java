@@ -49,7 +49,7 @@ public class LoginModel extends BaseModels {
      * Phone and password go to the API as separate arguments, not as a JSON body.
      */
     public void login(String tag, String phone, String psw) {
-        requestNetwork("", Network.getApi().login(phone, psw), new RxHelper.OnNetworkSuccessIOListener<LoginUserBean.DataBean>() {
+        requestNetwork(tag, Network.getApi().login(phone, psw), new RxHelper.OnNetworkSuccessIOListener<LoginUserBean.DataBean>() {
 
             @Override
             public void networkSuccessIO(LoginUserBean.DataBean loginUserBean, int sourceType) {
