@@ -126,9 +126,9 @@ public class BaseWIFIActivity extends BaseActivity {
                 realWifiList.add(wifiBean);
             }
 
-            // The listener is called only when more than one network remains. With zero or one,
+            // The listener is called only when at least one network remains. With zero,
             // nothing is reported.
-            if (realWifiList.size() > 1) {
+            if (realWifiList.size() > 0) {
                 // Sorting needs WifiBean to be Comparable.
                 Collections.sort(realWifiList);
                 if (onScanWifiCompleteListener!=null){
