@@ -9,7 +9,10 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Handler;
@@ -127,8 +130,22 @@ public class BTUtil {
      * 打开蓝牙，isBox为true时搜索设备，否则只获取BluetoothA2DP
      */
     public void openBt(boolean isBox) {
-        // enable() returns before the adapter is actually on.
+        // enable() returns before the adapter is actually on, so in box mode the search waits for
+        // STATE_ON.
         if (!bluetoothAdapter.isEnabled()) {
+            if (isBox) {
+                context.registerReceiver(new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context c, Intent intent) {
+                        if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                            context.unregisterReceiver(this);
+                            searchBt();
+                        }
+                    }
+                }, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+                bluetoothAdapter.enable();
+                return;
+            }
             bluetoothAdapter.enable();
         }
         if (isBox) {
@@ -220,13 +237,14 @@ public class BTUtil {
         if (bluetoothAdapter == null) {
             return;
         }
-        // Pairing goes through the hidden createBond by reflection. Reflection failures are only
-        // logged, and the loop below still waits for the bond.
+        // Pairing goes through the hidden createBond by reflection. Reflection failures are
+        // logged, and connect then returns without waiting for the bond.
         if (device.getBondState() == BluetoothDevice.BOND_NONE) {
             Logger.d("没配对，配对");
+            boolean bondStarted = false;
             try {
                 Method boolReturn = BluetoothDevice.class.getMethod("createBond");
-                boolReturn.invoke(device);
+                bondStarted = Boolean.TRUE.equals(boolReturn.invoke(device));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
                 Logger.d("NoSuchMethodException" + e.getMessage());
@@ -237,12 +255,22 @@ public class BTUtil {
                 Logger.d("IllegalAccessException" + e.getMessage());
                 e.printStackTrace();
             }
+            if (!bondStarted) {
+                return;
+            }
         }
 
-        // The calling thread spins here until the bond state reads BOND_BONDED. The A2DP connect
-        // and the GATT setup run only after that.
+        // The calling thread spins here until the bond state reads BOND_BONDED, or returns when
+        // bonding falls back to BOND_NONE. The A2DP connect and the GATT setup run only after that.
+        boolean seenBonding = false;
         while (device.getBondState() != BluetoothDevice.BOND_BONDED) {
             //等待配对完成
+            int bondState = device.getBondState();
+            if (bondState == BluetoothDevice.BOND_BONDING) {
+                seenBonding = true;
+            } else if (bondState == BluetoothDevice.BOND_NONE && seenBonding) {
+                return;
+            }
         }
         Logger.d("已配对，连接");
         Method connect;
@@ -313,10 +341,8 @@ public class BTUtil {
         myBluetoothGattCallback = new MyBluetoothGattCallback();
         // With autoConnect true, the stack connects whenever the device comes in range, rather
         // than failing after a direct attempt.
+        // The 255-byte ATT MTU is requested once the link is connected, in the callback.
         bluetoothGatt = device.connectGatt(context, true, myBluetoothGattCallback);
-        // This asks for a 255-byte ATT MTU. If granted, one write can carry up to 252 bytes of
-        // value, since the ATT header takes 3.
-        bluetoothGatt.requestMtu(255);
     }
 
 
@@ -386,27 +412,35 @@ public class BTUtil {
             Log.e(TAG, "发现目标服务·········" + uuid);
 
             Log.e(TAG, "发现新服务········数量·" + characteristics.size());
+            boolean writeFound = false;
+            boolean notifyFound = false;
             for (BluetoothGattCharacteristic characteristic : characteristics) {
                 uuid = characteristic.getUuid().toString();
                 Log.e(TAG, "特征值Characteristic id********" + uuid + uuid.equalsIgnoreCase(SampleGattAttributes.NOTIFY_UU));
 
-                // When the write characteristic is found, the wifi data is sent right away. This
-                // happens during service discovery, before any notify setup on later
-                // characteristics.
+                // When the write characteristic is found, it is kept for the wifi data. The data is
+                // sent after the notify descriptor write completes, or after this loop if there is
+                // no notify characteristic.
                 if (uuid.equalsIgnoreCase(SampleGattAttributes.WRITE_UU)) {
                     //通过gattCharacteristicWrite 向蓝牙写值。
                     gattCharacteristicWrite = characteristic;
                     // The Android GATT client runs one operation at a time. A write issued while
                     // another is pending returns false, and writeSuccess logs that.
-                    sendDataToBox();
+                    writeFound = true;
                 }
 
                 // Turning on local notification alone is not enough. The peripheral only sends
                 // once its client configuration descriptor has been written.
                 if (uuid.equalsIgnoreCase(SampleGattAttributes.NOTIFY_UU)) {
+                    // Set before the descriptor write, whose callback may come at once.
+                    sendAfterNotify = true;
                     setCharacteristicNotification(characteristic, true);
-                    Log.e(TAG, "是否设置enableNotification成功与否" + enableNotification(bluetoothGatt, UUID.fromString(SampleGattAttributes.NOTIFY_UU), UUID.fromString(SampleGattAttributes.CLIENT_CHARACTERISTIC_CONFIG)));
+                    notifyFound = true;
+                    Log.e(TAG, "是否设置enableNotification成功与否" + enableNotification(bluetoothGatt, UUID.fromString(SampleGattAttributes.SERVICE_UU), UUID.fromString(SampleGattAttributes.NOTIFY_UU)));
                 }
+            }
+            if (writeFound && !notifyFound) {
+                sendDataToBox();
             }
         }
     }
@@ -530,6 +564,7 @@ public class BTUtil {
     private ArrayList<ArrayList<ArrayList<BluetoothGattCharacteristic>>> bluetoothGattChacteristics;
     private MyBluetoothGattCallback myBluetoothGattCallback;//蓝牙监听回调
     private BluetoothGattCharacteristic gattCharacteristicWrite;
+    private volatile boolean sendAfterNotify;
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     private void serviceDiscover(BluetoothGatt gatt, int status) {
@@ -579,8 +614,8 @@ public class BTUtil {
                 //连接成功，获取服务列表
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     Log.e(TAG, "蓝牙连接功..." + "status=STATE_CONNECTED" + gatt.getDevice().getAddress());
-                    //开始加载service
-                    if (bluetoothGatt != null)
+                    //开始加载service（MTU协商后）
+                    if (bluetoothGatt != null && !bluetoothGatt.requestMtu(255))
                         bluetoothGatt.discoverServices();
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     Log.e(TAG, "蓝牙连接断开..." + "status=STATE_DISCONNECTED");
@@ -594,6 +629,22 @@ public class BTUtil {
         public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             super.onDescriptorRead(gatt, descriptor, status);
             Log.e(TAG, "onDescriptorRead====notify,或indicate(写)=======" + descriptor.getCharacteristic().getUuid());
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+            // This asks for a 255-byte ATT MTU. If granted, one write can carry up to 252 bytes of
+            // value, since the ATT header takes 3. Discovery follows either way.
+            Log.e(TAG, "onMtuChanged mtu=" + mtu + " status=" + status);
+            gatt.discoverServices();
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            if (sendAfterNotify && gattCharacteristicWrite != null) {
+                sendAfterNotify = false;
+                sendDataToBox();
+            }
         }
 
         @Override
