@@ -35,8 +35,8 @@ public class EcgMsg {
         byte[] ecgArray = "amlogicble".getBytes(); //01 ~ 10 ecgArray
         byte[] cmdArray1 = "wifisetup".getBytes();//11 ~ 19  cmdArray1
         // The cast keeps only the low 8 bits, so a 300-byte SSID is sent as 44.
-        byte[] ssidArray1 = {(byte) (ssidStr.trim().getBytes().length)};//20  ssidArray1 wifi名称长度
-        byte[] pskArray1 = {(byte) (pskStr.trim().getBytes().length)};//21  pskArray1   wifi密码长度
+        byte[] ssidArray1 = {(byte) (ssidStr.getBytes().length)};//20  ssidArray1 wifi名称长度
+        byte[] pskArray1 = {(byte) (pskStr.getBytes().length)};//21  pskArray1   wifi密码长度
         byte[] keyArray1 = {(byte) (keyy.length())};//22  keyArray1
         byte[] ssidArray = ssidStr.getBytes();//空开23   ssidArray wifi名称字符串
         byte[] pskArray = pskStr.getBytes();//pskArray  wifi密码字符串
