@@ -83,6 +83,12 @@ public class BoxSearchActivity extends BaseBleActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Retry hides the failure panel, shows the searching hint and scans again.
      */
