@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.View;
 
 import com.evraria.axframe.mvp.model.IModel;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -157,6 +158,10 @@ public class BoxSetActivity extends BaseNetActivity {
                     // The pages are then rebuilt: removing index 1 of three devices leaves two
                     // pages with indices 0 and 1.
                     bindListBean.remove(index);
+                    if (bindListBean.isEmpty()) {
+                        vpContent.setAdapter(new VpAdapter(getSupportFragmentManager(), new ArrayList<Fragment>()));
+                        tabBoxList.setVisibility(View.GONE);
+                    }
                     initTab();
                     break;
             }
