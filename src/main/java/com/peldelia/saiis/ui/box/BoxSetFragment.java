@@ -131,7 +131,7 @@ public class BoxSetFragment extends BaseFragment {
         index = getArguments().getInt("index");
         // On success this posts an "upbindList" event carrying index and device.
         selectCurrentDeviceModel.switchDevice("SELECT_CURRENT_DEVICE_MODEL_CODE", device.getDeviceId());
-        if (device.getRuntimeInfo().getWifiActive()) {
+        if (device.getRuntimeInfo() != null && device.getRuntimeInfo().getWifiActive()) {
             ivWifiState.setImageResource(R.drawable.mine_wifi_enable);
         } else {
             ivWifiState.setImageResource(R.drawable.mine_wifi_unenable);
@@ -349,7 +349,7 @@ public class BoxSetFragment extends BaseFragment {
             case "NEW_DEVICE_VERSIONS_INFO":
                 newDeviceInfo = isUpdataDeviceModel.getNewDeviceInfo();
                 //获取固件信息
-                if (!device.getRuntimeInfo().getFirmwareVersion().equals(newDeviceInfo.getFirmwareVersion())) {
+                if (device.getRuntimeInfo() != null && !device.getRuntimeInfo().getFirmwareVersion().equals(newDeviceInfo.getFirmwareVersion())) {
                     isUpdata = true;
                     isUpdataView.setVisibility(View.VISIBLE);
                 }
