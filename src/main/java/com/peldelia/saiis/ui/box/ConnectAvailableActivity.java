@@ -120,6 +120,7 @@ public class ConnectAvailableActivity extends BaseActivity {
             Toast.makeText(this, R.string.ble_not_supported, Toast.LENGTH_SHORT)
                     .show();
             finish();
+            return;
         }
         final BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         mBluetoothAdapter = bluetoothManager.getAdapter();
