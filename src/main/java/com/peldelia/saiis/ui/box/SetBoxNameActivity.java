@@ -104,7 +104,7 @@ public class SetBoxNameActivity extends BaseActivity implements IPresenter {
 
     @Override
     public void onError(String modelCode, Throwable ex) {
-
+        Toast.makeText(this, "设置失败,请重试", Toast.LENGTH_SHORT).show();
     }
 
 }
