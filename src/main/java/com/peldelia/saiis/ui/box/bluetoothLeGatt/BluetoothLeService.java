@@ -115,6 +115,8 @@ public class BluetoothLeService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopLeScan();
+        mScanTimer.cancel();
         // This only requests the disconnect. The gatt is closed later, in the STATE_DISCONNECTED
         // callback.
         disconnect();
@@ -173,12 +175,14 @@ public class BluetoothLeService extends Service {
     public void sendToBoxWhileConnected() {
         String wifiName = SPUtils.getInstance().getString("WIFI_NAME");
         String wifiPsd = SPUtils.getInstance().getString("WIFI_PSD");
-        writeTxCharacteristic(new EcgMsg(wifiName, wifiPsd).getWifiData());
-        BluetoothGattService service = mBluetoothGatt.getService(UUID.fromString(SampleGattAttributes.SERVICE_UU));
-        BluetoothGattCharacteristic temp = service.getCharacteristic(UUID.fromString(SampleGattAttributes.WRITE_UU));
-        temp.setValue(new EcgMsg(wifiName, wifiPsd).getWifiData());
-        boolean writeSuccess = mBluetoothGatt.writeCharacteristic(temp);
-        // Reflects only whether the second write request was accepted.
+        boolean writeSuccess = writeTxCharacteristic(new EcgMsg(wifiName, wifiPsd).getWifiData());
+        if (!writeSuccess) {
+            BluetoothGattService service = mBluetoothGatt.getService(UUID.fromString(SampleGattAttributes.SERVICE_UU));
+            BluetoothGattCharacteristic temp = service.getCharacteristic(UUID.fromString(SampleGattAttributes.WRITE_UU));
+            temp.setValue(new EcgMsg(wifiName, wifiPsd).getWifiData());
+            writeSuccess = mBluetoothGatt.writeCharacteristic(temp);
+        }
+        // Reflects only whether a write request was accepted.
         Log.e("resultttt", "writeSuccess=" + writeSuccess);
     }
 
@@ -209,6 +213,10 @@ public class BluetoothLeService extends Service {
                 Log.e("resulttttt", "discoverServices:------gatt ready to discoverServices啦啦啦啦啦啦");
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 Log.e("resulttttt", "BluetoothProfile.STATE_DISCONNECTED____________________onConnectionStateChange");
+                if (gatt != mBluetoothGatt) {
+                    gatt.close();
+                    return;
+                }
                 // State is published first, then the gatt is closed and the characteristics
                 // cleared, so isBleGattReady is false afterwards. The next connect opens a new
                 // gatt.
@@ -356,7 +364,7 @@ public class BluetoothLeService extends Service {
     private TimerTask mScanTimerTask;
 
     //开始扫描
-    public boolean startLeScan(BluetoothLeScanCallback bluetoothLeScanCallback) {
+    public synchronized boolean startLeScan(BluetoothLeScanCallback bluetoothLeScanCallback) {
         if (this.bluetoothLeScanCallback == null) {
             this.bluetoothLeScanCallback = bluetoothLeScanCallback;
             int scanTimeOut = this.bluetoothLeScanCallback.getScanTimeOut();
@@ -365,11 +373,15 @@ public class BluetoothLeService extends Service {
                 mScanTimerTask = new TimerTask() {
                     @Override
                     public void run() {
-                        // stopLeScan clears the callback, so the timeout reports only for a scan
-                        // still running.
-                        if (BluetoothLeService.this.bluetoothLeScanCallback != null) {
-                            BluetoothLeService.this.bluetoothLeScanCallback.onScanTimeout();
-                            stopLeScan();
+                        // stopLeScan clears the task and callback, so the timeout reports only for
+                        // its own scan still running. It stops that scan before reporting, so a
+                        // scan that the report starts keeps running.
+                        synchronized (BluetoothLeService.this) {
+                            if (mScanTimerTask == this && BluetoothLeService.this.bluetoothLeScanCallback != null) {
+                                BluetoothLeScanCallback timedOut = BluetoothLeService.this.bluetoothLeScanCallback;
+                                stopLeScan();
+                                timedOut.onScanTimeout();
+                            }
                         }
                     }
                 };
@@ -387,7 +399,7 @@ public class BluetoothLeService extends Service {
     }
 
     //停止扫描
-    public void stopLeScan() {
+    public synchronized void stopLeScan() {
         // The timer is cancelled first so a stopped scan cannot later report a timeout.
         if (mScanTimerTask != null) {
             mScanTimerTask.cancel();
@@ -401,7 +413,7 @@ public class BluetoothLeService extends Service {
     }
 
     //取消扫描
-    public void cancelLeScan() {
+    public synchronized void cancelLeScan() {
         // stopLeScan does not notify, so this is the path that sends onScanCancel.
         if (bluetoothLeScanCallback != null) {
             bluetoothLeScanCallback.onScanCancel();
