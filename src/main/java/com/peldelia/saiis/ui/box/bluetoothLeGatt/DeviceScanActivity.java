@@ -93,6 +93,7 @@ public class DeviceScanActivity extends BaseActivity {
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             Toast.makeText(this, R.string.ble_not_supported, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         // Initializes a Bluetooth adapter.  For API level 18 and above, get a reference to
         // BluetoothAdapter through BluetoothManager.
@@ -146,10 +147,10 @@ public class DeviceScanActivity extends BaseActivity {
         });
     }
     private void updateUIBySearchStatus() {
-        if (mScanning == false) {
+        if (mScanning == true) {
             getFaildView().setVisibility(View.GONE);
             getLoadingHintView().setVisibility(View.VISIBLE);
-        }else if(mScanning == true){
+        }else if(mScanning == false){
             getFaildView().setVisibility(View.VISIBLE);
             getLoadingHintView().setVisibility(View.GONE);
         }
