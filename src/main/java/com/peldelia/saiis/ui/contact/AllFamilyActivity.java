@@ -384,9 +384,31 @@ public class AllFamilyActivity extends BaseRvActivity {
 
     @Override
     public void onFailure(String tag, String code, String msg) {
+        onRequestFailed(tag);
     }
 
     @Override
     public void onError(String tag, Throwable e) {
+        onRequestFailed(tag);
+    }
+
+    private void onRequestFailed(String tag) {
+        switch (tag) {
+            case REQUEST_CODE_GET:
+                getRefreshLayout().finishRefresh();
+                break;
+            case REQUEST_CODE_GET_MORE:
+                page--;
+                getRefreshLayout().finishLoadMore();
+                break;
+            case REQUEST_CODE_DELETE:
+                for (ContactInfo info : deleteList) {
+                    if (!sourceData.contains(info)) {
+                        sourceData.add(info);
+                    }
+                }
+                break;
+        }
+        familyCommonAdapter.notifyDataSetChanged();
     }
 }
