@@ -132,12 +132,14 @@ public class CallRecordActivity extends BaseRvActivity {
 
     @Override
     public void onError(String requestCode, Throwable e) {
-
+        getRefreshLayout().finishRefresh();
+        getRefreshLayout().finishLoadMore();
     }
 
     @Override
     public void onFailure(String requestCode, String code, String message) {
-
+        getRefreshLayout().finishRefresh();
+        getRefreshLayout().finishLoadMore();
     }
 
 
