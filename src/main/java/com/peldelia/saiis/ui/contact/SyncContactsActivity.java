@@ -99,12 +99,12 @@ public class SyncContactsActivity extends BaseNetActivity {
 
     @Override
     public void onError(String requestCode, Throwable e) {
-
+        toast("同步失败,请稍后重试");
     }
 
     @Override
     public void onFailure(String requestCode, String code, String message) {
-
+        toast("同步失败,请稍后重试");
     }
 
     @Override
@@ -120,8 +120,8 @@ public class SyncContactsActivity extends BaseNetActivity {
     }
 
     /**
-     * Contacts load immediately when all permissions are held, otherwise only after the user
-     * grants them. On denial a toast is shown and the list stays empty.
+     * Contacts load immediately when all permissions are held, otherwise after the request once
+     * contacts access is granted. If contacts access is denied a toast is shown and the list stays empty.
      */
     protected void readyConnect() {
         if (PermissionUtils.isGranted(needPermissions)) {
@@ -135,6 +135,10 @@ public class SyncContactsActivity extends BaseNetActivity {
                         }
                         @Override
                         public void onDenied() {
+                            if (PermissionUtils.isGranted(Manifest.permission.READ_CONTACTS)) {
+                                queryContacts();
+                                return;
+                            }
                             Toast.makeText(SyncContactsActivity.this, "权限获取失败", Toast.LENGTH_SHORT).show();
                         }
                     }).request();
@@ -233,6 +237,9 @@ public class SyncContactsActivity extends BaseNetActivity {
 
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (contactInfoHolder == null) {
+                    return;
+                }
                 // 该字母首次出现的位置
                 int position = contactInfoHolder.getPositionForSection(s.charAt(0));
                 // -1 means no contact starts with that letter, so the list does not scroll. The
@@ -280,8 +287,7 @@ public class SyncContactsActivity extends BaseNetActivity {
     /**
      * Sets each contact's sort letter in place and returns the same list. The letter is the first
      * character of the name's spelling, uppercased: "li" gives "L", and a spelling that starts
-     * with a digit or symbol gives "#". The spelling must be non-empty, because substring(0, 1)
-     * throws on an empty string.
+     * with a digit or symbol gives "#". An empty spelling also gives "#".
      */
     private List<ContactInfo> setInitialForData(List<ContactInfo> suorceDateList) {
         List<ContactInfo> sortList = new ArrayList<>();
@@ -290,7 +296,7 @@ public class SyncContactsActivity extends BaseNetActivity {
             ContactInfo contactInfo = suorceDateList.get(i);
             //汉字转换成拼音
             String pinyin = CharacterParser.getInstance().getSelling(contactInfo.getName());
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
