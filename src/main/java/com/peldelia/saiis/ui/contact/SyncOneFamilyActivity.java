@@ -369,7 +369,7 @@ public class SyncOneFamilyActivity extends BaseNetActivity {
     }
     @Override
     public void onError(String tag, Throwable throwable) {
-
+        toast("添加失败,请稍后重试");
     }
 
     @Override
@@ -378,6 +378,6 @@ public class SyncOneFamilyActivity extends BaseNetActivity {
 
     @Override
     public void onFailure(String tag, String code, String msg) {
-
+        toast("添加失败,请稍后重试");
     }
 }
