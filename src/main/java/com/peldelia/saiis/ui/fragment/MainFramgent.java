@@ -432,6 +432,7 @@ public class MainFramgent extends BaseFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        LocalBroadcastUtils.unregisterLocalBroadCast(mReceiver);
     }
 
     /**
