@@ -273,8 +273,14 @@ public class MyFramgent extends BaseFragment {
     @Override
     public void onError(String tag, Throwable e) {
 
-        // Errors are only logged, so the pager keeps its previous state.
+        // Errors are logged. A device-list error rebuilds the pager, which shows the placeholder.
         Log.e("resulttt","~~~~~~~~~~~~~~~~获取绑定设备,onError！~~~~~~~~~~~~~~~~~~"+e);
+        switch (tag) {
+            case GET_BIND_LIST:
+                bindList.clear();
+                setupViewPager(vp_fragment_container);
+                break;
+        }
     }
 
     private void requestUserInfo() {
@@ -321,8 +327,8 @@ public class MyFramgent extends BaseFragment {
     }
 
     /**
-     * Both subscribers receive every DeviceEventMessage. An "upbindList" event therefore runs
-     * getBindList here on a background thread as well as in upDeviceView on the main thread.
+     * Both subscribers receive every DeviceEventMessage. An "upbindList" event runs getBindList
+     * only in upDeviceView on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void upDeviceView1(DeviceEventMessage messageEvent) {
@@ -334,7 +340,6 @@ public class MyFramgent extends BaseFragment {
         bundle.getInt("index");
         switch (type) {
             case "upbindList":
-                getBindList();
                 break;
         }
     }
