@@ -47,10 +47,9 @@ public class SkillsFragment extends BaseFragment {
     private DelegateAdapter adapters;
     private SlidingTabLayout skillTab;
     /**
-     * This field is static, so the pager set by the latest instance is seen by every
-     * SkillsFragment and is kept after this one is destroyed.
+     * The pager set for this instance; it is released together with this fragment.
      */
-    private static CustomScrollViewPager customScrollViewPager;
+    private CustomScrollViewPager customScrollViewPager;
     private SubSkillsFragment subSkillsFragment;
     private SubSkillsFragment subSkillsFragment1;
     private SubSkillsFragment subSkillsFragment2;
@@ -71,7 +70,7 @@ public class SkillsFragment extends BaseFragment {
     }
 
     public void setCustomScrollViewPager(CustomScrollViewPager customScrollViewPager) {
-        SkillsFragment.customScrollViewPager = customScrollViewPager;
+        this.customScrollViewPager = customScrollViewPager;
     }
 
     @Override
@@ -222,9 +221,9 @@ public class SkillsFragment extends BaseFragment {
         // every page alive.
         viewPager.setOffscreenPageLimit(6);
 
-        viewPager.setCurrentItem(1);
-
         viewPager.setAdapter(new VpAdapter(getChildFragmentManager(), fragmentList));
+
+        viewPager.setCurrentItem(1);
 
         if (skillTab == null) {
             Log.e("error","nullPointer");
