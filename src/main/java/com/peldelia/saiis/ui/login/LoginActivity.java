@@ -68,7 +68,8 @@ public class LoginActivity extends BaseNetActivity {
         if (showOrHidePass == 0) {
             showOrHidePass = 1;
             showOrHidePassWord.setBackgroundResource(R.mipmap.intelligence_eye);
-            et_psd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            et_psd.setInputType(InputType.TYPE_CLASS_TEXT |
+                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             showOrHidePass = 0;
             showOrHidePassWord.setBackgroundResource(R.mipmap.intelligence_eye_click);
