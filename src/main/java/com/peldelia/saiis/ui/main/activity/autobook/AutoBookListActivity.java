@@ -101,11 +101,11 @@ public class AutoBookListActivity extends BaseRvActivity{
      */
     private void LoadMoreByDataType() {
         switch (type){
-            case 0:
             case 4:
                 Logger.d("page="+page);
                 audioBookModel.findRecommendAutoBook(REQUEST_RECOMMEND_MORE);
                 break;
+            case 0:
             case 2:
                 break;
             case 5:
@@ -259,12 +259,20 @@ public class AutoBookListActivity extends BaseRvActivity{
 
     @Override
     public void onError(String flag, Throwable e) {
-
+        finishByFlag(flag);
     }
 
     @Override
-    public void onFailure(String code, String msg, String flag) {
+    public void onFailure(String flag, String code, String msg) {
+        finishByFlag(flag);
+    }
 
+    private void finishByFlag(String flag) {
+        if (REQUEST_RECOMMEND_FIRST.equals(flag) || REQUEST_RECOMMEND_FIRSTS.equals(flag)) {
+            getRefreshLayout().finishRefresh();
+        } else if (REQUEST_RECOMMEND_MORE.equals(flag) || REQUEST_RECOMMEND_MORES.equals(flag)) {
+            getRefreshLayout().finishLoadMore();
+        }
     }
 
     @Override
