@@ -65,6 +65,7 @@ public class DailyRecommendDetailsActivity extends BaseRvActivity implements App
     private Context context;
     private String musicListId;
     ReSetSavaStateModel model;
+    private ReSetSavaStateModel listModel;
     private int savaPosition;
     private int findRankIndex;
     private List<String> songIdList;
@@ -155,14 +156,14 @@ public class DailyRecommendDetailsActivity extends BaseRvActivity implements App
         initToolbar();
         initRefresh();
         // Stays unclickable until getsongIdList has built the list model, since the click handler
-        // calls model directly.
+        // calls listModel directly.
         ll_save_bt.setClickable(false);
         ll_save_bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends the sheet's current saved state, taken from the last load or the last
                 // list-save result.
-                model.setSaveState(isFavorite);
+                listModel.setSaveState(isFavorite);
             }
         });
     }
@@ -173,8 +174,8 @@ public class DailyRecommendDetailsActivity extends BaseRvActivity implements App
         songIdList.clear();
         songIdList.add(musicListId);
         // The list model carries a one-element list holding the sheet id, in list mode.
-        model = new ReSetSavaStateModel(this, isFavorite, songIdList, "musiclist", ReSetSavaStateModel.MODEL_CODE_LIST);
-        model.attachPresenter(this,
+        listModel = new ReSetSavaStateModel(this, isFavorite, songIdList, "musiclist", ReSetSavaStateModel.MODEL_CODE_LIST);
+        listModel.attachPresenter(this,
                 AndroidLifecycleScopeProvider.from(getLifecycle(),
                         Lifecycle.Event.ON_DESTROY));
         ll_save_bt.setClickable(true);
@@ -306,8 +307,8 @@ public class DailyRecommendDetailsActivity extends BaseRvActivity implements App
                             }
                             songIdList = new ArrayList<>();
                             songIdList.add(allMusic.get(position).getMusicId());
-                            // This reassigns the shared model field. onSuccess reads isSave() from
-                            // whichever model was built last, whether for a song or for the sheet.
+                            // This reassigns the song model field. onSuccess reads isSave() from
+                            // the song model built last; the sheet uses its own list model.
                             model = new ReSetSavaStateModel(DailyRecommendDetailsActivity.this, isFavorite, songIdList, "music", ReSetSavaStateModel.MODEL_CODE);
                             model.attachPresenter(DailyRecommendDetailsActivity.this,
                                     AndroidLifecycleScopeProvider.from(getLifecycle(),
@@ -478,7 +479,7 @@ public class DailyRecommendDetailsActivity extends BaseRvActivity implements App
             case "ReSetListSavaStateModel":
                 // The list-level result updates the field isFavorite, so the next ll_save_bt tap
                 // sends the new state.
-                if (!model.isSave()) {
+                if (!listModel.isSave()) {
                     ToastCenterUtil.show(this, getResources().getString(R.string.toast_cancel_add_save));
                     iv_save_status.setImageResource(R.drawable.col_songs_save_white);
                     isFavorite = false;
@@ -492,18 +493,21 @@ public class DailyRecommendDetailsActivity extends BaseRvActivity implements App
     }
 
     /**
-     * Nothing is done on error; the refresh indicator is finished only by onSuccess.
+     * On error the refresh indicator is finished.
      */
     @Override
     public void onError(String tag, Throwable err) {
-
+        getRefreshLayout().finishRefresh();
     }
 
     /**
-     * Failures are likewise left without handling here.
+     * Failures likewise finish the refresh indicator and show the message.
      */
     @Override
-    public void onFailure(String modelName, String message, String code) {
-
+    public void onFailure(String modelName, String code, String message) {
+        getRefreshLayout().finishRefresh();
+        if (!TextUtils.isEmpty(message)) {
+            ToastCenterUtil.show(this, message);
+        }
     }
 }
