@@ -147,6 +147,10 @@ public class DailyRecommendDetialsActivity extends BaseRvActivity implements App
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 findRankIndex = 0;
+                if (songIdList == null || songIdList.isEmpty()) {
+                    getRefreshLayout().finishRefresh();
+                    return;
+                }
                 loadRankAllBelongMusic();
             }
         });
@@ -218,10 +222,15 @@ public class DailyRecommendDetialsActivity extends BaseRvActivity implements App
                 songName.setText(music.getMusicName());
                 singer.setText(music.getSingerName());
 
-                if ("1".equals(position)){
+                if (position == 0){
                     number.setTextColor(mContext.getResources().getColor(R.color.color_text_send_sms));
                     songName.setTextColor(mContext.getResources().getColor(R.color.color_text_send_sms));
                     singer.setTextColor(mContext.getResources().getColor(R.color.color_text_send_sms));
+                } else {
+                    // A recycled row takes back the layout's colours.
+                    number.setTextColor(0xFF999999);
+                    songName.setTextColor(mContext.getResources().getColor(R.color.colorTextNormal));
+                    singer.setTextColor(0xFF999999);
                 }
                 //条目点击事件
                 initItemClickEvent(linearLayout,music);
@@ -383,11 +392,27 @@ public class DailyRecommendDetialsActivity extends BaseRvActivity implements App
 
     @Override
     public void onFailure(String requestCode, String result, String msg) {
-
+        onRankRequestFailed(requestCode);
     }
 
     @Override
     public void onError(String requestCode, Throwable error) {
+        onRankRequestFailed(requestCode);
+    }
 
+    private void onRankRequestFailed(String requestCode) {
+        if (requestCode == null || !requestCode.contains(REQUEST_RANK_LIST)) {
+            return;
+        }
+        if (findRankIndex == 0) {
+            allMusic.clear();
+            musicInfoCommonAdapter.notifyDataSetChanged();
+        }
+        findRankIndex++;
+        if (findRankIndex < songIdList.size()) {
+            loadRankAllBelongMusic();
+        } else {
+            getRefreshLayout().finishRefresh();
+        }
     }
 }
