@@ -106,12 +106,10 @@ public class DailyRecommendListActivity extends BaseRvActivity {
                 musicModel.findRecommendSong(tag);
                 break;
             case 5:
-                break;
             case 6:
-                break;
             case 2:
-                break;
             default:
+                getRefreshLayout().finishLoadMore();
                 break;
         }
     }
@@ -126,12 +124,10 @@ public class DailyRecommendListActivity extends BaseRvActivity {
                 musicModel.findRecommendSong(tag);
                 break;
             case 5:
-                break;
             case 6:
-                break;
             case 2:
-                break;
             default:
+                getRefreshLayout().finishRefresh();
                 break;
         }
     }
@@ -164,12 +160,14 @@ public class DailyRecommendListActivity extends BaseRvActivity {
 
     @Override
     public void onError(String tag, Throwable e) {
-
+        getRefreshLayout().finishRefresh();
+        getRefreshLayout().finishLoadMore();
     }
 
     @Override
     public void onFailure(String tag, String code, String message) {
-
+        getRefreshLayout().finishRefresh();
+        getRefreshLayout().finishLoadMore();
     }
 
     void initUI() {
