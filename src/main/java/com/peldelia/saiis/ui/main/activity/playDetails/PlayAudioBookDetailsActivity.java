@@ -166,6 +166,7 @@ public class PlayAudioBookDetailsActivity extends BaseNetActivity {
     //列表收藏
     @Click(R.id.rl_save)
     void save() {
+        if (reSetSavaStateModel == null) return;
         reSetSavaStateModel.setSaveState(isSaved);
     }
 
@@ -208,10 +209,12 @@ public class PlayAudioBookDetailsActivity extends BaseNetActivity {
         musicInfoModel.playPrevious("PLAYPREVIOUS");
         // Rotates the list right by one, so [A, B, C] becomes [C, A, B] and C becomes the current
         // item. Expects a non-empty list.
-        AutoBookRatingBean.AudioInfosBean audioInfosBeanPrevious = audioInfosBeanNewArrayList.get(audioInfosBeanNewArrayList.size() - 1);
-        audioInfosBeanNewArrayList.add(0, audioInfosBeanPrevious);
-        audioInfosBeanNewArrayList.remove(audioInfosBeanNewArrayList.size() - 1);
-        audioInfosBean = audioInfosBeanNewArrayList.get(0);
+        if (!audioInfosBeanNewArrayList.isEmpty()) {
+            AutoBookRatingBean.AudioInfosBean audioInfosBeanPrevious = audioInfosBeanNewArrayList.get(audioInfosBeanNewArrayList.size() - 1);
+            audioInfosBeanNewArrayList.add(0, audioInfosBeanPrevious);
+            audioInfosBeanNewArrayList.remove(audioInfosBeanNewArrayList.size() - 1);
+            audioInfosBean = audioInfosBeanNewArrayList.get(0);
+        }
         initPlayListDao();
     }
 
@@ -318,6 +321,7 @@ public class PlayAudioBookDetailsActivity extends BaseNetActivity {
             // initPlayListDao sets the new one.
             initSave();
             if (initData()) return;
+            playStatus = intent.getStringExtra("AUDIO_PLAY_STATUS");
             initPlayMusicData();
         }
     }
