@@ -194,6 +194,7 @@ public class PlayNewDetailsActivity extends BaseNetActivity {
     void save() {
         // reSetSavaStateModel is recreated per track in initPlayListDao, so this toggles the
         // favourite of the current track.
+        if (reSetSavaStateModel == null) return;
         reSetSavaStateModel.setSaveState(isSaved);
     }
 
@@ -237,10 +238,13 @@ public class PlayNewDetailsActivity extends BaseNetActivity {
         // The remote command is sent first. The local list is then rotated right by one, e.g.
         // [A,B,C] becomes [C,A,B] and C is current.
         musicInfoModel.playPrevious("PLAYPREVIOUS");
-        MusicInfoBean musicInfoBean = recommendAllMusicsNewList.get(recommendAllMusicsNewList.size() - 1);
-        recommendAllMusicsNewList.add(0, musicInfoBean);
-        recommendAllMusicsNewList.remove(recommendAllMusicsNewList.size() - 1);
-        this.musicInfoBean = recommendAllMusicsNewList.get(0);
+        if (recommendAllMusicsNewList == null) return;
+        if (!recommendAllMusicsNewList.isEmpty()) {
+            MusicInfoBean musicInfoBean = recommendAllMusicsNewList.get(recommendAllMusicsNewList.size() - 1);
+            recommendAllMusicsNewList.add(0, musicInfoBean);
+            recommendAllMusicsNewList.remove(recommendAllMusicsNewList.size() - 1);
+            this.musicInfoBean = recommendAllMusicsNewList.get(0);
+        }
         initPlayListDao();
     }
 
@@ -248,6 +252,7 @@ public class PlayNewDetailsActivity extends BaseNetActivity {
     void nextSong() {
         // The remote skip is sent before the local list and the stored track are updated.
         musicInfoModel.playNext("PLAYNEXT");
+        if (recommendAllMusicsNewList == null) return;
 
         if (!recommendAllMusicsNewList.isEmpty()) {
             MusicInfoBean musicInfoBean = recommendAllMusicsNewList.get(0);
@@ -424,6 +429,7 @@ public class PlayNewDetailsActivity extends BaseNetActivity {
         // written.
         if (playList != null) PlayListDao.delete(); // 删除表中最新数据
         PlayListDao.addOrUpdate(playListBean); // 更新最新数据
+        playList = playListBean;
 
         // Used by songList to mark the current entry.
         musicId = playListBean.getMusicId();
