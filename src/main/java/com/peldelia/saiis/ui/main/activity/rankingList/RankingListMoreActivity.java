@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -124,20 +125,22 @@ public class RankingListMoreActivity extends BaseRvActivity {
 
     @Override
     public void onSuccess(String mark) {
-        // mark is not checked, so any success from musicModel rebuilds the list. Only this
-        // callback ends the refresh.
+        // mark is not checked, so any success from musicModel rebuilds the list. onError and
+        // onFailure also end the refresh.
         initRvUI();
         getRefreshLayout().finishRefresh();
     }
 
     @Override
     public void onError(String mark, Throwable e) {
-
+        getRefreshLayout().finishRefresh();
+        Toast.makeText(this, String.valueOf(e), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailure(String mark, String errorCode, String msg) {
-
+        getRefreshLayout().finishRefresh();
+        Toast.makeText(this, String.valueOf(msg), Toast.LENGTH_SHORT).show();
     }
 
     private void findSongByID(int sumId, int musicId) {
