@@ -109,7 +109,7 @@ public class MainAutoBookFragment extends Fragment {
         GridHelperAdapter crossAdapter = new GridHelperAdapter(getActivity(), dailyUrl, crossHelper);
         adapter.addAdapter(crossAdapter);
         //播放器的地步留空
-        MainButtomAdapter buttomNullAdapter = new MainButtomAdapter(getActivity(), subHeadLayouts);
+        MainButtomAdapter buttomNullAdapter = new MainButtomAdapter(getActivity(), new SingleLayoutHelper());
         adapter.addAdapter(buttomNullAdapter);
         // The adapter is attached only after every section has been added.
         recyclerView.setAdapter(adapter);
