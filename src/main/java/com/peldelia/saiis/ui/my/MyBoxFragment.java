@@ -41,6 +41,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -131,6 +132,7 @@ public class MyBoxFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_my_box, null);
         // The unbinder is kept so that onDestroyView can clear the bound view fields.
         unbinder = ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -161,7 +163,7 @@ public class MyBoxFragment extends Fragment {
         ly_welcome_card.setVisibility(isShowBox() ? View.GONE : View.VISIBLE);
         ly_box_div.setVisibility(isShowBox() ? View.VISIBLE : View.GONE);
         // The wifi state comes from the entry at position, not from the first device.
-        if (bindList.get(position).getRuntimeInfo().getWifiActive()) {
+        if (bindList.get(position).getRuntimeInfo() != null && bindList.get(position).getRuntimeInfo().getWifiActive()) {
             tv_box_wifi_state.setText("已连接");
             iv_wifi_state.setImageResource(R.drawable.mine_wifi_enable);
         } else {
@@ -238,9 +240,9 @@ public class MyBoxFragment extends Fragment {
                         if ("我的收藏".equals(mineFBean.getFunName())) {
                             startActivity(new Intent(getActivity(), mineFBean.getFunTarget()));
                         } else if ("幻彩灯".equals(mineFBean.getFunName())) {
-                            // This checks the first bound device whatever page this is. A device
+                            // This checks the bound device of this page. A device
                             // id of "00000" blocks the light screen.
-                            if (!"00000".equals(bindList.get(0).getDeviceId())) {
+                            if (!"00000".equals(bindList.get(MyBoxFragment.this.position).getDeviceId())) {
                                 startActivity(new Intent(getActivity(), mineFBean.getFunTarget()));
                             } else {
                                 ToastCenterUtil.show(getActivity(), "使用该功能前需绑定示例AI音箱灯产品");
@@ -284,6 +286,7 @@ public class MyBoxFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // This nulls the bound view fields, so nothing may touch them until the next onCreateView.
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -301,8 +304,11 @@ public class MyBoxFragment extends Fragment {
                 case "editname":
                     String name = bundle.getString("name");
                     // Only the label changes and boxName is left as it was, so the next onStart
-                    // shows the old name again unless updateArguments runs first.
-                    tv_box_card_name.setText(name);
+                    // shows the old name again unless updateArguments runs first. Only a rename of
+                    // this card's device changes it.
+                    if (event.indexIn(bindList) == position) {
+                        tv_box_card_name.setText(name);
+                    }
                     break;
             }
         }
