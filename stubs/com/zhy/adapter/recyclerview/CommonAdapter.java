@@ -36,5 +36,9 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         return datas == null ? 0 : datas.size();
     }
 
+    public List<T> getDatas() {
+        return datas;
+    }
+
     protected abstract void convert(ViewHolder holder, T t, int position);
 }

@@ -291,12 +291,28 @@ public class LightActivity extends BaseActivity implements IPresenter {
 
     @Override
     public void onFailure(String action, String errorCode, String errorMsg) {
-
+        resetWhenPowerOnFails(action);
     }
 
     @Override
     public void onError(String action, Throwable e) {
+        resetWhenPowerOnFails(action);
+    }
 
+    /**
+     * When the ON request does not succeed, turns the switch back off (its listener clears light)
+     * and clears any mode selected meanwhile.
+     */
+    private void resetWhenPowerOnFails(String action) {
+        if (!ON_MODEL.equals(action)) {
+            return;
+        }
+        swLight.setChecked(false);
+        light = false;
+        for (LightModel model : modelCommonAdapter.getDatas()) {
+            model.setSelected(false);
+        }
+        modelCommonAdapter.notifyDataSetChanged();
     }
 
     /**
