@@ -487,7 +487,7 @@ public class MySideTest {
         note(create, "喝茶");
         bar(create).getRightTextView().performClick();
         giveBack(clock, create);
-        assertTrue(AppDriver.texts(clock).containsAll(Arrays.asList("08:15", "只响一次 |  喝茶")));
+        assertTrue(AppDriver.texts(clock).containsAll(Arrays.asList("07:14", "只响一次 |  喝茶")));
         TextView tea = find(clock.getWindow().getDecorView(), "只响一次 |  喝茶");
         ((View) tea.getParent().getParent()).findViewById(R.id.sw_normal).performClick();
         AppDriver.waitUntil(() -> alarmsHeldFor(bound).size() == 2);

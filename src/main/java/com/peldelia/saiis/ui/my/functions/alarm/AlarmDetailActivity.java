@@ -71,10 +71,10 @@ public class AlarmDetailActivity extends BaseActivity {
 
     //获取分钟
     private List getMiniuteWheel() {
-        // Gives 60 entries "01".."60", starting at 1, not 0. Values below 10 get a leading zero,
+        // Gives 60 entries "00".."59", starting at 0. Values below 10 get a leading zero,
         // e.g. 5 -> "05".
         List list = new ArrayList();
-        for (int i = 1; i < 61; i++) {
+        for (int i = 0; i < 60; i++) {
             if (i < 10) {
                 list.add("0" + i);
             } else {
@@ -86,9 +86,9 @@ public class AlarmDetailActivity extends BaseActivity {
 
     //获取小时
     private List getHourWheel() {
-        // Gives 24 entries "01".."24", with the same zero padding, e.g. 9 -> "09".
+        // Gives 24 entries "00".."23", with the same zero padding, e.g. 9 -> "09".
         List list = new ArrayList();
-        for (int i = 1; i < 25; i++) {
+        for (int i = 0; i < 24; i++) {
             if (i < 10) {
                 list.add("0" + i);
             } else {
