@@ -184,8 +184,8 @@ public class AlarmListFragment extends BaseRvFragment {
         // is dereferenced without a check.
         AlarmBean alarmBean = (AlarmBean) alarmModel.getAlarmList().get(data.getIntExtra("ALARM_EDIT_POSITION", 0));
 
-        // Only the note, repeat and ring are copied. The alarm's time is kept from the existing
-        // entry.
+        // The time, note, repeat and ring are copied from the edited alarm.
+        alarmBean.setDate(dataBean.getDate());
         alarmBean.setIns(dataBean.getIns());
         alarmBean.setRepeat(dataBean.getRepeat());
         alarmBean.setRing(dataBean.getRing());
