@@ -184,10 +184,11 @@ public class AlarmListFragment extends BaseRvFragment {
         // is dereferenced without a check.
         AlarmBean alarmBean = (AlarmBean) alarmModel.getAlarmList().get(data.getIntExtra("ALARM_EDIT_POSITION", 0));
 
-        // The time, note, repeat and ring are copied from the edited alarm.
+        // The time, note, repeat with its custom flag, and ring are copied from the edited alarm.
         alarmBean.setDate(dataBean.getDate());
         alarmBean.setIns(dataBean.getIns());
         alarmBean.setRepeat(dataBean.getRepeat());
+        alarmBean.setIsCustom(dataBean.getIsCustom());
         alarmBean.setRing(dataBean.getRing());
         alarmBean.setRingLength(dataBean.getRingLength());
         alarmAdapter.notifyDataSetChanged();

@@ -195,6 +195,7 @@ public class AlarmRepeatActivity extends BaseActivity {
                         if (!selection.isSelected()) {//正在被选择的当前item状态设为选择状态
                             selection.setSelected(true);
                         }
+                        data.setIsCustom(isCustomRepeat(position) ? 1 : 0);
                         selectionCommonAdapter.notifyDataSetChanged();
                         // The custom row's repeat is "", so choosing it empties the list until a
                         // weekday is ticked.
