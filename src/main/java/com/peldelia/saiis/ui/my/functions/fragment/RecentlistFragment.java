@@ -114,10 +114,12 @@ public class RecentlistFragment extends Fragment {
     }
 
     /**
-     * Fixed sample entries. Each call appends without clearing, so a second init on the same
-     * instance lists every item twice.
+     * Fixed sample entries. Each call clears the lists first, so a second init on the same
+     * instance lists every item once.
      */
     private void setData() {
+        datas.clear();
+        datas1.clear();
         datas.add("1");
         datas.add("2");
         datas.add("3");
