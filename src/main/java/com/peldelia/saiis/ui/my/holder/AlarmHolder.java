@@ -55,6 +55,7 @@ public class AlarmHolder extends BaseHolder<AlarmBean> {
         // Shown as repeat label, then " |  ", then the ins text.
         tvAgainPs.setText(new AlarmUtil(context).getRepeatLabel(data.getRepeat()) + " |  " + data.getIns());
         tvAlarmDatetime.setText(data.getDate());
+        swNormal.setOnCheckedChangeListener(null);
         swNormal.setChecked(isAlarmOpen());
         setClickEvent(llAlarmItem);
         setLongClickEvent(llAlarmItem);
@@ -78,9 +79,9 @@ public class AlarmHolder extends BaseHolder<AlarmBean> {
                 if (onChangeListener != null) {
                     onChangeListener.deleteAlarm(getData());
                 }
-                // Returning false leaves the long press unconsumed, so the row's click may still
-                // fire on release.
-                return false;
+                // Returning true consumes the long press, so the row's click does not fire on
+                // release.
+                return true;
             }
         });
     }
