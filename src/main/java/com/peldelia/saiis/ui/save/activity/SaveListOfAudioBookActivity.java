@@ -106,8 +106,7 @@ public class SaveListOfAudioBookActivity extends BaseActivity implements IPresen
         mTvData = inflate.findViewById(R.id.textView);
         mTvData.setText(getString(R.string.no_audiobook));
         initLoadingDialog(true);//添加数据等待中
-        // The empty view starts hidden and is shown only by onFailure with code "4000" or by
-        // onError.
+        // The empty view starts hidden and is shown only by onFailure or by onError.
         mVsEmpty.setVisibility(View.GONE);
         simpleActionBar.getTitleTextView().setTypeface(Typeface.DEFAULT_BOLD);
         simpleActionBar.getLeftImageView().setOnClickListener(new View.OnClickListener() {
@@ -183,9 +182,10 @@ public class SaveListOfAudioBookActivity extends BaseActivity implements IPresen
     public void onFailure(String key, String codeStr, String result) {
 
 
-        // Only code "4000" shows the empty view and closes the loading dialog.
+        // Any failure code shows the empty view and closes the loading dialog.
         switch (codeStr) {
             case "4000":
+            default:
                 mVsEmpty.setVisibility(View.VISIBLE);
                 cancelLoading();
                 break;
