@@ -74,6 +74,11 @@ public class SearchToAddSongActivity extends BaseActivity implements IPresenter 
      * as favourite.
      */
     int savePosition;
+    /**
+     * Item whose save request was sent last. The save success branch of onSuccess flags it as
+     * favourite, even if the list has been cleared or reloaded meanwhile.
+     */
+    private MusicInfoBean saveMusic;
 
     @Click(R.id.rl_back)
     void back() {
@@ -177,13 +182,14 @@ public class SearchToAddSongActivity extends BaseActivity implements IPresenter 
                     itemHolder2.iv_add_to_save.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Recorded before the request so onSuccess knows which row to mark.
-                            savePosition = position;
                             // An item already marked favourite only gets a toast; no second save
                             // request is sent.
                             if (musicDatas.get(position).isFavorite()) {
                                 ToastCenterUtil.show(SearchToAddSongActivity.this, getResources().getString(R.string.toast_add_save_for_each));
                             } else {
+                                // Recorded before the request so onSuccess knows which item to mark.
+                                savePosition = position;
+                                saveMusic = musicDatas.get(position);
                                 //收藏
                                 itemModel.setSaveState(false);
                             }
@@ -215,7 +221,9 @@ public class SearchToAddSongActivity extends BaseActivity implements IPresenter 
         if (MUSIC_MODEL_CODE.equals(modelCode)) {
             musicAdapter.notifyDataSetChanged();
         } else if (MUSIC_SAVE_MODEL_CODE.equals(modelCode)) {
-            musicDatas.get(savePosition).setFavorite(true);
+            if (saveMusic != null) {
+                saveMusic.setFavorite(true);
+            }
             ToastCenterUtil.show(this, getResources().getString(R.string.toast_succeed_add_save));
         }
     }
