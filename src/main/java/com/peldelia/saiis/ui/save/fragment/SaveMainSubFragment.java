@@ -66,10 +66,11 @@ public class SaveMainSubFragment extends BaseFragment {
 
     private List<String> datas = new ArrayList<>();
     /**
-     * Static, so every instance shares it. Each init points it at its own model's list, and the
-     * update event edits whichever list was assigned last.
+     * Static, so every instance shares it. The songs instance (type "0") points it at its own
+     * model's list.
      */
     public static List<MusicInfoBean> musicDataList = new ArrayList<>();
+    private List<MusicInfoBean> musicPartList = new ArrayList<>();
     //音乐
     private CommonAdapter<MusicInfoBean> commonAdapter1;
 
@@ -108,11 +109,14 @@ public class SaveMainSubFragment extends BaseFragment {
         }
         // The adapters keep these list references. Data must be changed inside these same lists,
         // not by assigning new ones, or notifyDataSetChanged will not show it.
-        musicDataList = collectionModel.getMusicPartData();
+        musicPartList = collectionModel.getMusicPartData();
+        if ("0".equals(type)) {
+            musicDataList = musicPartList;
+        }
         rankingBeansList = collectionModel.getRankingBeansPartList();
         rv_save_songlist.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        commonAdapter1 = new CommonAdapter<MusicInfoBean>(getActivity(),R.layout.item_search_details_song, musicDataList) {
+        commonAdapter1 = new CommonAdapter<MusicInfoBean>(getActivity(),R.layout.item_search_details_song, musicPartList) {
             @Override
             protected void convert(ViewHolder holder, final MusicInfoBean dataBean, final int position) {
                 TextView tvNumber = (TextView) holder.getView(R.id.tv_song_number);
@@ -192,7 +196,7 @@ public class SaveMainSubFragment extends BaseFragment {
                 mVsEmpty.setVisibility(View.GONE);
                 rv_save_songlist.setVisibility(View.VISIBLE);
                 commonAdapter1.notifyDataSetChanged();
-                number = musicDataList.size();
+                number = musicPartList.size();
                 cancelLoading();
                 break;
             case MUSICLIST:
@@ -207,10 +211,11 @@ public class SaveMainSubFragment extends BaseFragment {
 
     @Override
     public void onFailure(String tag, String errorCode, String msg) {
-        // Only code "4000" hides loading and shows the empty view; any other code leaves the
-        // screen unchanged. errorCode must not be null, since switching on a null String throws.
+        // Any failure code hides loading and shows the empty view. errorCode must not be null,
+        // since switching on a null String throws.
         switch (errorCode) {
             case "4000":
+            default:
                 cancelLoading();
                 //暂无数据
                 mVsEmpty.setVisibility(View.VISIBLE);
@@ -268,16 +273,16 @@ public class SaveMainSubFragment extends BaseFragment {
                 case 0:
                     // Shows at most the first 10 entries of the received list: 15 entries show 10,
                     // 4 show 4, and an empty list leaves the section empty.
-                    musicDataList.clear();
+                    musicPartList.clear();
                     List<MusicInfoBean> delectList = bundle.getParcelableArrayList("DELECT_LIST");
                     if (delectList.size() != 0) {
                         if (delectList.size() > 10) {
                             for (int i = 0; i < 10; i++) {
-                                musicDataList.add(delectList.get(i));
+                                musicPartList.add(delectList.get(i));
 
                             }
                         } else {
-                            musicDataList.addAll(delectList);
+                            musicPartList.addAll(delectList);
                         }
                     }
                     commonAdapter1.notifyDataSetChanged();
