@@ -129,7 +129,8 @@ public class SaveSonglistFragment extends BaseFragment {
         // only once per view.
         mVsEmpty.inflate();
 
-        // All three stay hidden until onSuccess, onFailure or onError decides which one to show.
+        // All three stay hidden until onSuccess, onFailure or onError decides which one to show;
+        // type "2" makes no request and shows its list and header at once.
         mVsEmpty.setVisibility(View.GONE);
         mRlAllPlay.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
@@ -150,6 +151,8 @@ public class SaveSonglistFragment extends BaseFragment {
                 ivSongMore.setVisibility(View.GONE);
                 // The count text is fixed and matches the four rows setData adds for this type.
                 tvCountString.setText("4个歌单");
+                mRlAllPlay.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
             } else {
                 ivSongPlay.setVisibility(View.VISIBLE);
                 ivSongMore.setVisibility(View.VISIBLE);
@@ -257,9 +260,11 @@ public class SaveSonglistFragment extends BaseFragment {
         datas.add("2");
         datas.add("3");
         datas.add("4");
-        // Both fields are replaced by the model's list instances. This fragment does not copy
-        // them.
-        musicDataList = collectionModel.getMusicData();
+        // Both fields are replaced by the model's list instances, the shared song list only by the
+        // songs instance (type "0"). This fragment does not copy them.
+        if ("0".equals(type)) {
+            musicDataList = collectionModel.getMusicData();
+        }
         rankingBeansList = collectionModel.getRankingBeansList();
     }
 
@@ -315,13 +320,13 @@ public class SaveSonglistFragment extends BaseFragment {
     }
 
     /**
-     * Only code "4000" hides the loading dialog and shows the empty view; other codes change
-     * nothing here.
+     * Any failure code hides the loading dialog and shows the empty view.
      */
     @Override
     public void onFailure(String tag, String code, String message) {
         switch (code) {
             case "4000":
+            default:
                 cancelLoading();
                 mVsEmpty.setVisibility(View.VISIBLE);
                 mRlAllPlay.setVisibility(View.GONE);
@@ -354,6 +359,7 @@ public class SaveSonglistFragment extends BaseFragment {
             int position = bundle.getInt("TYPE");
             switch (position) {
                 case 0:
+                    if (!"0".equals(type)) break;
                     // Cleared and refilled in place, not reassigned, so the adapter keeps seeing
                     // the same list. "DELECT_LIST" must be present, or addAll gets null and
                     // throws.
@@ -363,6 +369,7 @@ public class SaveSonglistFragment extends BaseFragment {
                     commonAdapter1.notifyDataSetChanged();
                     break;
                 case 1:
+                    if (!"1".equals(type)) break;
                     rankingBeansList.clear();
                     rankingBeansList.addAll(bundle.getParcelableArrayList("DELECT_LIST"));
                     tvCountString.setText(rankingBeansList.size() + "个歌单");
