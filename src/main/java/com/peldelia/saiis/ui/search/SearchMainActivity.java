@@ -440,12 +440,13 @@ public class SearchMainActivity extends BaseRvActivity {
 
     @Override
     public void onError(String tag, Throwable e) {
+        getRefreshLayout().finishRefresh();
         Toast.makeText(this, "onError", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailure(String tag, String msg, String code) {
-
+        getRefreshLayout().finishRefresh();
     }
 
     /**
