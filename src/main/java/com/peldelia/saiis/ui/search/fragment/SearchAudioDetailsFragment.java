@@ -98,6 +98,9 @@ public class SearchAudioDetailsFragment extends Fragment implements IPresenter {
 
     @Override
     public void onFailure(String s, String s1, String s2) {
+        if (defaultLlayout == null || allScrollView == null) {
+            return;
+        }
         // Any failure replaces the whole list with the default page.
         defaultLlayout.setVisibility(View.VISIBLE);
         allScrollView.setVisibility(View.GONE);
@@ -105,6 +108,9 @@ public class SearchAudioDetailsFragment extends Fragment implements IPresenter {
 
     @Override
     public void onError(String s, Throwable throwable) {
+        if (defaultLlayout == null || allScrollView == null) {
+            return;
+        }
         defaultLlayout.setVisibility(View.VISIBLE);
         allScrollView.setVisibility(View.GONE);
 
