@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lint's ValidFragment check is silenced because the only constructor takes arguments.
+ * Lint's ValidFragment check is silenced because one constructor takes arguments.
  */
 @SuppressLint("ValidFragment")
 public class SubSkillsFragment extends Fragment implements IPresenter {
@@ -63,6 +63,23 @@ public class SubSkillsFragment extends Fragment implements IPresenter {
     public SubSkillsFragment(int fragmentID, CustomScrollViewPager viewPager) {
         this.fragmentID = fragmentID;
         this.viewPager = viewPager;
+    }
+
+    public SubSkillsFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fragmentID = savedInstanceState.getInt("fragmentID", fragmentID);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("fragmentID", fragmentID);
     }
 
     @Nullable
