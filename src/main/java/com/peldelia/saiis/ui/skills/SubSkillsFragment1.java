@@ -38,8 +38,11 @@ public class SubSkillsFragment1 extends Fragment {
     NoScrollRecyclerView recyclerView;
 
 
+    public SubSkillsFragment1() {
+    }
+
     /**
-     * customScrollViewPager must be non-null, because onCreateView calls it unconditionally.
+     * customScrollViewPager may be null, for example when the system recreates the fragment.
      */
     public SubSkillsFragment1(CustomScrollViewPager customScrollViewPager) {
         this.customScrollViewPager = customScrollViewPager;
@@ -51,9 +54,11 @@ public class SubSkillsFragment1 extends Fragment {
         View view = View.inflate(getActivity(), R.layout.fragment_sub_skill, null);
         ultraViewPager = (Banner) view.findViewById(R.id.uitra_vp);
         recyclerView = (NoScrollRecyclerView) view.findViewById(R.id.skill_recyclerview);
-        // The view is always registered at position 0. This happens once per view creation, not on
-        // every resume.
-        customScrollViewPager.setObjectForPosition(view, 0);
+        // When a pager is present, the view is registered at position 0. This happens once per view
+        // creation, not on every resume.
+        if (customScrollViewPager != null) {
+            customScrollViewPager.setObjectForPosition(view, 0);
+        }
         initViewAndData();
         return view;
     }
