@@ -196,12 +196,11 @@ public class ChangePsdActivity extends BaseNetActivity {
 
     private void showErrorDia(String errorMsg) {
         if (errorDia != null) {
-            errorDia.show();
-        } else {
-            errorDia = new SimpleSaveNameDialog(this, 0, 0, geErrorView(errorMsg), R.style.DialogTheme);
-            errorDia.setCancelable(true);
-            errorDia.show();
+            errorDia.dismiss();
         }
+        errorDia = new SimpleSaveNameDialog(this, 0, 0, geErrorView(errorMsg), R.style.DialogTheme);
+        errorDia.setCancelable(true);
+        errorDia.show();
     }
 
     private View geErrorView(String errorMesageg) {
