@@ -325,7 +325,7 @@ public class UserInfoActivity extends BaseNetActivity {
         // The end date is the current moment.
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        startDate.set(1918, 1, 1);
+        startDate.set(1918, 0, 1);
         initStartTimePicker(startDate, endDate);
     }
 
@@ -357,7 +357,7 @@ public class UserInfoActivity extends BaseNetActivity {
                     .setSubmitColor(colorTextNormal)
                     .setCancelColor(colorTextNormal)
                     .setTitleBgColor(colorWhite)
-                    .setDividerColor(R.color.cl_mian_bg)
+                    .setDividerColor(getResources().getColor(R.color.cl_mian_bg))
                     .setBgColor(colorWhite)
                     .build();
             // Presets the wheel from the shown birthday, only when the picker is first built.
@@ -483,6 +483,10 @@ public class UserInfoActivity extends BaseNetActivity {
             // Edit failures put the view back to the last confirmed value from userInfoBean.
             case REQUEST_BASEINFO:
                 Toast.makeText(this, "用户信息获取失败", Toast.LENGTH_SHORT).show();
+                cancelLoading();
+                break;
+            case REQUEST_LOGG_OUT:
+                cancelLoading();
                 break;
             case REQUEST_BIRTH:
                 Toast.makeText(this,"修改生日失败", Toast.LENGTH_SHORT).show();
@@ -497,6 +501,7 @@ public class UserInfoActivity extends BaseNetActivity {
                 setSex();
                 break;
             case REQUEST_HEAD:
+            case REQUEST_URL:
                 Toast.makeText(this,"修改头像失败", Toast.LENGTH_SHORT).show();
                 setHead();
                 break;
@@ -506,7 +511,7 @@ public class UserInfoActivity extends BaseNetActivity {
 
     @Override
     public void onError(String requestTag, Throwable ex) {
-
+        onFailure(requestTag, null, ex == null ? null : ex.getMessage());
     }
 
 
