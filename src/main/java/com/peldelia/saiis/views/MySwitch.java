@@ -96,6 +96,7 @@ public class MySwitch extends View {
         this.outLineWidth = mTypedArray.getDimension(R.styleable.MySwitch_outLineWidth,outLineWidthDefault);
         this.outLineColor = mTypedArray.getColor(R.styleable.MySwitch_outLineColor,outLineColorDefault);
         this.circleColorFalse = mTypedArray.getColor(R.styleable.MySwitch_circleColorFalse,circleColorFalseDefault);
+        mTypedArray.recycle();
         //设置圆点的样式
         circlePaint.setAntiAlias(true);// 设置抗锯齿
         circlePaint.setStyle(Paint.Style.FILL);// 不设置为空心
@@ -191,6 +192,8 @@ public class MySwitch extends View {
 
     public void setCheck(boolean check) {
         isCheck = check;
+        circleCenter = 0;
+        invalidate();
     }
 
     public int getCheckColor() {
@@ -249,7 +252,7 @@ public class MySwitch extends View {
         public void start() {
             // Travel is split into 30 integer steps. For example, 78 - 22 = 56 gives oneMove 1, so
             // the move takes 56 frames.
-            oneMove = ((int) (width - outLineWidth - height / 2) - ((int) (outLineWidth + height / 2)))/30;
+            oneMove = Math.max(1, ((int) (width - outLineWidth - height / 2) - ((int) (outLineWidth + height / 2)))/30);
             handler.post(this);
             isRun = true;
         }
