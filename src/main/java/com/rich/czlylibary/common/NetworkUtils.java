@@ -134,9 +134,7 @@ public class NetworkUtils {
         if (type == ConnectivityManager.TYPE_MOBILE) {
             // A mobile network whose extra info is "cmnet" in any letter case gives CMNET. Any
             // other mobile extra info gives CMWAP.
-            if (activeNetInfo.getExtraInfo()
-                    .toLowerCase()
-                    .equals("cmnet")) {
+            if ("cmnet".equalsIgnoreCase(activeNetInfo.getExtraInfo())) {
                 return "CMNET";
             }
             return "CMWAP";
