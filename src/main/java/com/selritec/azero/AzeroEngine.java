@@ -181,7 +181,6 @@ final class AzeroEngine implements AzeroInterface {
             networkMonitor.destroy();
             authenticatorManager.revokeAuthorization();
             communicationManager.removeAllObserver();
-            context = null;
             init.set(false);
         }
     }
