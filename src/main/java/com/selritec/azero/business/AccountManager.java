@@ -52,7 +52,7 @@ public final class AccountManager {
                 SaiLogger.d(TAG, "sendSMSVerification response: " + response);
 
                 // If the response is not valid JSON, the exception is logged and the caller's
-                // callback gets neither onSuccess nor onFailure. The PRCallback is still removed
+                // callback gets onFailure. The PRCallback is still removed
                 // below. The other parsing methods behave the same way.
                 try {
                     SMSVerification smsVerification = JsonInterceptor.jsonToObj(response, SMSVerification.class);
@@ -61,6 +61,9 @@ public final class AccountManager {
                     }
                 } catch (JsonSyntaxException e) {
                     SaiLogger.w(TAG, e);
+                    if (callback != null) {
+                        callback.onFailure(new Error(-1, e.getMessage()));
+                    }
                 }
 
                 prListenerManager.remove(this);
@@ -182,6 +185,9 @@ public final class AccountManager {
                     }
                 } catch (JsonSyntaxException e) {
                     SaiLogger.w(TAG, e);
+                    if (callback != null) {
+                        callback.onFailure(new Error(-1, e.getMessage()));
+                    }
                 }
 
                 prListenerManager.remove(this);
@@ -268,6 +274,9 @@ public final class AccountManager {
 
                 } catch (JsonSyntaxException e) {
                     SaiLogger.w(TAG, e);
+                    if (callback != null) {
+                        callback.onFailure(new Error(-1, e.getMessage()));
+                    }
                 }
 
                 prListenerManager.remove(this);
@@ -346,6 +355,9 @@ public final class AccountManager {
                     }
                 } catch (JsonSyntaxException e) {
                     SaiLogger.w(TAG, e);
+                    if (callback != null) {
+                        callback.onFailure(new Error(-1, e.getMessage()));
+                    }
                 }
 
                 prListenerManager.remove(this);
@@ -389,6 +401,9 @@ public final class AccountManager {
 
                 } catch (JsonSyntaxException e) {
                     SaiLogger.w(TAG, e);
+                    if (callback != null) {
+                        callback.onFailure(new Error(-1, e.getMessage()));
+                    }
                 }
 
                 prListenerManager.remove(this);
@@ -433,6 +448,9 @@ public final class AccountManager {
 
                 } catch (JsonSyntaxException e) {
                     SaiLogger.w(TAG, e);
+                    if (callback != null) {
+                        callback.onFailure(new Error(-1, e.getMessage()));
+                    }
                 }
 
                 prListenerManager.remove(this);
@@ -474,6 +492,9 @@ public final class AccountManager {
 
                 } catch (JsonSyntaxException e) {
                     SaiLogger.w(TAG, e);
+                    if (callback != null) {
+                        callback.onFailure(new Error(-1, e.getMessage()));
+                    }
                 }
 
                 prListenerManager.remove(this);
@@ -517,6 +538,9 @@ public final class AccountManager {
 
                 } catch (JsonSyntaxException e) {
                     SaiLogger.w(TAG, e);
+                    if (callback != null) {
+                        callback.onFailure(new Error(-1, e.getMessage()));
+                    }
                 }
 
                 prListenerManager.remove(this);
