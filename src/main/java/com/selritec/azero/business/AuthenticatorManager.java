@@ -53,6 +53,7 @@ public final class AuthenticatorManager {
         running.set(true);
 
         if (options == null) {
+            running.set(false);
             return;
         }
 
@@ -64,6 +65,7 @@ public final class AuthenticatorManager {
             if (callback != null) {
                 callback.onFailure(new Error(30001, "Invalid app key."));
             }
+            running.set(false);
             return;
         }
 
