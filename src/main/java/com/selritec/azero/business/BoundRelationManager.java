@@ -63,6 +63,9 @@ public final class BoundRelationManager {
                     }
                 } catch (JsonSyntaxException e) {
                     SaiLogger.w(TAG, e);
+                    if (callback != null) {
+                        callback.onFailure(new Error(-1, e.getMessage()));
+                    }
                 }
                 // Runs after the try/catch, so the callback is unregistered whether or not parsing
                 // succeeded.
@@ -105,6 +108,9 @@ public final class BoundRelationManager {
                     }
                 } catch (JsonSyntaxException e) {
                     SaiLogger.w(TAG, e);
+                    if (callback != null) {
+                        callback.onFailure(new Error(-1, e.getMessage()));
+                    }
                 }
                 prListenerManager.remove(this);
             }
@@ -135,6 +141,9 @@ public final class BoundRelationManager {
                     }
                 } catch (JsonSyntaxException e) {
                     SaiLogger.w(TAG, e);
+                    if (callback != null) {
+                        callback.onFailure(new Error(-1, e.getMessage()));
+                    }
                 }
                 prListenerManager.remove(this);
             }
