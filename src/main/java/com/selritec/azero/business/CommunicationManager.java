@@ -123,14 +123,14 @@ public final class CommunicationManager {
         public void ordinaryLetter(OrdinaryLetter letter) {
             // Observers are called in the order they were added, on the thread delivering the
             // push. An observer added twice is called twice.
-            for (LetterObserver<OrdinaryLetter> observer : ordinaryObservers) {
+            for (LetterObserver<OrdinaryLetter> observer : new LinkedList<LetterObserver<OrdinaryLetter>>(ordinaryObservers)) {
                 observer.onReceive(letter);
             }
         }
 
         @Override
         public void accountLetter(AccountLetter letter) {
-            for (LetterObserver<AccountLetter> observer : accountObservers) {
+            for (LetterObserver<AccountLetter> observer : new LinkedList<LetterObserver<AccountLetter>>(accountObservers)) {
                 observer.onReceive(letter);
             }
         }
