@@ -70,9 +70,18 @@ public final class HugoManager {
             @Override
             public void onSuccess(String data) {
                 SaiLogger.d(TAG, "getSkill = " + data);
-                // Parse errors are not caught here. A JsonSyntaxException propagates out of
-                // onSuccess before the caller's callback and the removal below run.
-                SkillGuide skillGuide = JsonInterceptor.jsonToObj(data, SkillGuide.class);
+                // Parse errors are caught here and reported to the caller as a failure.
+                SkillGuide skillGuide;
+                try {
+                    skillGuide = JsonInterceptor.jsonToObj(data, SkillGuide.class);
+                } catch (RuntimeException e) {
+                    SaiLogger.w(TAG, "Get skills parse error: " + e.toString());
+                    if (callback != null) {
+                        callback.onFailure(new Error(-1, e.getMessage()));
+                    }
+                    prListenerManager.remove(this);
+                    return;
+                }
                 if (callback != null) {
                     callback.onSuccess(skillGuide);
                 }
@@ -131,7 +140,17 @@ public final class HugoManager {
                 @Override
                 public void onSuccess(String data) {
                     SaiLogger.d("SearchSkill","Success :" + data);
-                    SkillSearch skillSearch = JsonInterceptor.jsonToObj(data, SkillSearch.class);
+                    SkillSearch skillSearch;
+                    try {
+                        skillSearch = JsonInterceptor.jsonToObj(data, SkillSearch.class);
+                    } catch (RuntimeException e) {
+                        SaiLogger.w(TAG, "Search Skill parse error: " + e.toString());
+                        if (callback != null) {
+                            callback.onFailure(new Error(-1, e.getMessage()));
+                        }
+                        prListenerManager.remove(this);
+                        return;
+                    }
                     if (callback != null) {
                         callback.onSuccess(skillSearch);
                     }
