@@ -123,7 +123,7 @@ public final class AlarmCommandFactory {
      * The whole string must be exactly seven characters, each 0 or 1.
      */
     private boolean check(String repeat) {
-        return Pattern.matches("(0|1){7}", repeat);
+        return repeat != null && Pattern.matches("(0|1){7}", repeat);
     }
 
     public enum Operation {
