@@ -121,14 +121,14 @@ public final class NetworkMonitor {
             switch (networkType) {
                 case ConnectivityManager.TYPE_WIFI: {
                     SaiLogger.d(TAG, "Wifi connected.");
-                    for (NetworkListener listener : listeners) {
+                    for (NetworkListener listener : listeners.toArray(new NetworkListener[0])) {
                         listener.onWifiConnected();
                     }
                     break;
                 }
                 case ConnectivityManager.TYPE_MOBILE: {
                     SaiLogger.d(TAG, "MobileCellular connected.");
-                    for (NetworkListener listener : listeners) {
+                    for (NetworkListener listener : listeners.toArray(new NetworkListener[0])) {
                         listener.onMobileCellularConnected();
                     }
                     break;
@@ -140,7 +140,7 @@ public final class NetworkMonitor {
         public void onLost(Network network) {
             super.onLost(network);
             SaiLogger.d(TAG, "Lost network.");
-            for (NetworkListener listener : listeners) {
+            for (NetworkListener listener : listeners.toArray(new NetworkListener[0])) {
                 listener.onLostNetwork();
             }
         }
@@ -155,7 +155,7 @@ public final class NetworkMonitor {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo == null) {
                 SaiLogger.d(TAG, "Lost network.");
-                for (NetworkListener listener : listeners) {
+                for (NetworkListener listener : listeners.toArray(new NetworkListener[0])) {
                     listener.onLostNetwork();
                 }
                 return;
@@ -165,14 +165,14 @@ public final class NetworkMonitor {
             switch (type) {
                 case ConnectivityManager.TYPE_WIFI: {
                     SaiLogger.d(TAG, "Wifi connected.");
-                    for (NetworkListener listener : listeners) {
+                    for (NetworkListener listener : listeners.toArray(new NetworkListener[0])) {
                         listener.onWifiConnected();
                     }
                     break;
                 }
                 case ConnectivityManager.TYPE_MOBILE: {
                     SaiLogger.d(TAG, "MobileCellular connected.");
-                    for (NetworkListener listener : listeners) {
+                    for (NetworkListener listener : listeners.toArray(new NetworkListener[0])) {
                         listener.onMobileCellularConnected();
                     }
                     break;
