@@ -15,7 +15,7 @@ public final class SaiLogger {
 
     public static void v(String tag, String message) {
         if (DEBUG) {
-            Log.w(WRAPPER + tag, message);
+            Log.v(WRAPPER + tag, message);
         }
     }
 
