@@ -18,7 +18,7 @@ public final class SystemUtil {
     @SuppressLint("HardwareIds")
     public static String getMacAddress(@NonNull final Context context){
         String macAddress = null;
-        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             try {
                 List<NetworkInterface> all = Collections.list(NetworkInterface.getNetworkInterfaces());
                 for (NetworkInterface nif : all) {
