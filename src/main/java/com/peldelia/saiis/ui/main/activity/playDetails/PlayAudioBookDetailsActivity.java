@@ -471,4 +471,10 @@ public class PlayAudioBookDetailsActivity extends BaseNetActivity {
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastUtils.unregisterLocalBroadCast(mReceiver);
+    }
 }

@@ -678,4 +678,10 @@ public class PlayDetailsActivity extends BaseActivity implements IPresenter {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastUtils.unregisterLocalBroadCast(mReceiver);
+    }
 }

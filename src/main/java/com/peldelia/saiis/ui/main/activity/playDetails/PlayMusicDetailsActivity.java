@@ -456,4 +456,9 @@ public class PlayMusicDetailsActivity extends BaseNetActivity {
     public void onFailure(String tag, String code, String message) {
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastUtils.unregisterLocalBroadCast(mReceiver);
+    }
 }

@@ -491,4 +491,9 @@ public class PlayNewDetailsActivity extends BaseNetActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastUtils.unregisterLocalBroadCast(mReceiver);
+    }
 }
