@@ -63,8 +63,8 @@ public abstract class BaseModel implements IModel {
 
     @Override
     public void dataProcessing(RxHelper.OnDataProcessingIOListener processing, RxHelper.OnDataProcessingListener processingListener) {
-        // Without an error consumer, an exception from dataProcessingIO goes to RxJava's global
-        // error handler and processingListener is not called.
+        // An exception from dataProcessingIO is logged on the main thread, and processingListener
+        // is not called.
         Observable.just(true)
                 .observeOn(Schedulers.io())
                 .doOnNext(ok -> {
@@ -78,7 +78,7 @@ public abstract class BaseModel implements IModel {
                         processingListener.dataProcessing();
                     }
 
-                });
+                }, throwable -> Log.e("netlog", "dataProcessing: " + throwable.getMessage()));
     }
 
     @Override
