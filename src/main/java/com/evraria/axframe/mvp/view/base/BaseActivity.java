@@ -266,7 +266,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     @Override
     public void setOnEditTextEnterListener(EditText editText, OnEditTextEnterListener onEditTextEnterListener) {
-        if (mViewManager.isUseEditText() && vFocus != null) {
+        if (mViewManager.isUseEditText()) {
             editText.setOnEditorActionListener((v, actionId, event) -> {
                 if (isEnterInEditText(actionId, event)) {
                     cancelFocus();

@@ -390,9 +390,8 @@ public abstract class BaseFragment extends Fragment implements IView, IPresenter
                         cancelInputMethod(view);
                     }
                 }
-                // Called on every editor action, not only on the five actions that close the
-                // keyboard.
-                if (onEditTextEnterListener!=null)
+                // Called only on the five actions that close the keyboard.
+                if (onEditTextEnterListener!=null && isEnterInEditText(id,event))
                     onEditTextEnterListener.onEditTextEnter();
                 return false;
             });
