@@ -141,8 +141,11 @@ public abstract class BaseRvFragment extends BaseFragment implements IRvView, IP
     }
 
     private void initRefreshListener() {
-        // Pulling to refresh only hides the error views. This listener does not reload any data.
-        mRefreshLayout.setOnRefreshListener(refreshLayout -> dismissError());
+        // Pull-to-refresh hides the error views and hands reloading to refreshAgain().
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            dismissError();
+            refreshAgain();
+        });
     }
 
     private void initErrorListener() {
