@@ -125,8 +125,8 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder implements I
 
     @Override
     public void setImageResLittle(ImageView imageView, Object imageUrl, RequestOptions options) {
-        // A null imageUrl shows nothing here, while setImageRes and setImageResLarge pass null on
-        // to Glide.
+        // A null imageUrl shows the placeholder here, while setImageRes and setImageResLarge pass
+        // null on to Glide. An empty String shows the placeholder in all three.
         if (imageUrl != null) {
             // Non-String sources pass as they are; a String must not be empty.
             if (!(imageUrl instanceof String) || (imageUrl instanceof String && !TextUtils.isEmpty(((String) imageUrl)))) {
@@ -136,8 +136,11 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder implements I
                     imageUrl = imageUrl + "?x-oss-process=image/format,webp";
                 }
                 Glide.with(context).load(imageUrl).apply(options).into(imageView);
+                return;
             }
         }
+        Glide.with(context).clear(imageView);
+        imageView.setImageResource(options.getPlaceholderId());
     }
 
     @Override
@@ -147,6 +150,9 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder implements I
                 imageUrl = imageUrl + "?x-oss-process=image/format,webp";
             }
             Glide.with(context).load(imageUrl).apply(options).into(imageView);
+        } else {
+            Glide.with(context).clear(imageView);
+            imageView.setImageResource(options.getPlaceholderId());
         }
     }
 
@@ -157,6 +163,9 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder implements I
                 imageUrl = imageUrl + "?x-oss-process=image/format,webp";
             }
             Glide.with(context).load(imageUrl).apply(options).into(imageView);
+        } else {
+            Glide.with(context).clear(imageView);
+            imageView.setImageResource(options.getPlaceholderId());
         }
     }
 
