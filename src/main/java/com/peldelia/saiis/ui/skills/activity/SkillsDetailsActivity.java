@@ -115,8 +115,8 @@ public class SkillsDetailsActivity extends BaseActivity implements IPresenter {
         rvs.add(skill_details_rv1);
         rvs.add(skill_details_rv2);
         // Only two lists exist, so at most two instruction groups are shown. With fewer than two
-        // groups, the second list gets no adapter.
-        for (int i = 0; i < skillBean.getInstructions().size(); i++) {
+        // groups, the second list gets no adapter, and a skill without instructions shows neither.
+        for (int i = 0; skillBean.getInstructions() != null && i < skillBean.getInstructions().size(); i++) {
             if (i == 2) {
                 break;
             } else {
