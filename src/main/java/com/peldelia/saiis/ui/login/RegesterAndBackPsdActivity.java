@@ -98,7 +98,7 @@ public class RegesterAndBackPsdActivity extends BaseNetActivity {
             // change together.
             showOrHidePass = 1;
             showOrHidePassWord.setBackgroundResource(R.mipmap.intelligence_eye);
-            et_input_psd.setInputType(144);
+            et_input_psd.setInputType(145);
         } else {
             //隐藏密码
             showOrHidePass = 0;
