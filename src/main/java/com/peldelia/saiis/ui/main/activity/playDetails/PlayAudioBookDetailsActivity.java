@@ -405,11 +405,12 @@ public class PlayAudioBookDetailsActivity extends BaseNetActivity {
         // A new model is created on every item change, and each one is scoped to the activity's
         // ON_DESTROY.
         reSetSavaStateModel.attachPresenter(this, AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY));
-        // playList is the row read in initUI or onNewIntent and is not read again here.
+        // playList is the row read in initUI or onNewIntent, or the one stored last here.
         if (playList != null) {
             PlayListDao.delete();
         }
         PlayListDao.addOrUpdate(playListBeanClick);
+        playList = playListBeanClick;
     }
 
     @Override

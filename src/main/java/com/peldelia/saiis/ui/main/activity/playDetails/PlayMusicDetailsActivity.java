@@ -171,6 +171,7 @@ public class PlayMusicDetailsActivity extends BaseNetActivity {
     void save() {
         // The model is rebuilt in initPlayListDao for each track, with that track's id and
         // favorite flag. The icon changes only in onSuccess.
+        if (reSetSavaStateModel == null) return;
         reSetSavaStateModel.setSaveState(isSaved);
     }
     @Click(R.id.iv_set_order)
@@ -207,12 +208,14 @@ public class PlayMusicDetailsActivity extends BaseNetActivity {
     @Click(R.id.iv_last_song)
     void lastSong() {
         musicInfoModel.playPrevious("PLAYPREVIOUS");
-        // Rotates the list right by one: [A, B, C] becomes [C, A, B], and C becomes current. The
-        // list must not be empty.
-        MusicDetailBean.MusicInfosBean musicInfosBean = musicInfosBeanNewArrayList.get(musicInfosBeanNewArrayList.size() - 1);
-        musicInfosBeanNewArrayList.add(0, musicInfosBean);
-        musicInfosBeanNewArrayList.remove(musicInfosBeanNewArrayList.size() - 1);
-        this.musicInfosBean = musicInfosBeanNewArrayList.get(0);
+        // Rotates the list right by one: [A, B, C] becomes [C, A, B], and C becomes current. An
+        // empty list stays as it is.
+        if (!musicInfosBeanNewArrayList.isEmpty()) {
+            MusicDetailBean.MusicInfosBean musicInfosBean = musicInfosBeanNewArrayList.get(musicInfosBeanNewArrayList.size() - 1);
+            musicInfosBeanNewArrayList.add(0, musicInfosBean);
+            musicInfosBeanNewArrayList.remove(musicInfosBeanNewArrayList.size() - 1);
+            this.musicInfosBean = musicInfosBeanNewArrayList.get(0);
+        }
         initPlayListDao();
     }
     @Click(R.id.iv_next_song)
@@ -270,8 +273,8 @@ public class PlayMusicDetailsActivity extends BaseNetActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Repeats the initUI setup for the new track. playStatus keeps the value read in initUI,
-        // and the seek bar listener from initUI stays in place.
+        // Repeats the initUI setup for the new track, with the new intent's play status. The seek
+        // bar listener from initUI stays in place.
         if(intent != null){
             playList = PlayListDao.searchFirst();
             musicInfosBeanArrayList = DailyRecommendDetailsActivity.allMusic;
@@ -280,6 +283,7 @@ public class PlayMusicDetailsActivity extends BaseNetActivity {
             if(initData()){
                 return;
             }
+            playStatus = intent.getStringExtra("AUDIO_PLAY_STATUS");
             initPlayMusicData();
         }
     }
@@ -374,12 +378,13 @@ public class PlayMusicDetailsActivity extends BaseNetActivity {
         // activity until ON_DESTROY.
         reSetSavaStateModel = new ReSetSavaStateModel(this, isSaved,mList, "music",ReSetSavaStateModel.MODEL_CODE);
         reSetSavaStateModel.attachPresenter(this, AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY));
-         // playList is read only in initUI and onNewIntent, so later skips still decide the delete
-         // from that earlier lookup.
+         // playList is read in initUI and onNewIntent and set to each stored track, so the table
+         // keeps only the latest one.
          if(playList != null){
             PlayListDao.delete();
         }
         PlayListDao.addOrUpdate(playListBean);
+        playList = playListBean;
         musicId = musicInfosBean.getMusicId();
 
     }

@@ -310,8 +310,8 @@ public class PlayNewDetailsActivity extends BaseNetActivity {
         super.onNewIntent(intent);
         if (intent != null) {
 
-            // Repeats the source-list lookup from initUI for the new intent. playStatus keeps its
-            // earlier value.
+            // Repeats the source-list lookup from initUI for the new intent, and reads its play
+            // status.
             int musicType = SpHelper.getIntData(this, "MUSIC_TYPE", "MUSIC_TYPE", -1);
             if (musicType == 0) {
                 recommendAllMusics = MainMusicFragment.recommendAllMusics;
@@ -334,6 +334,7 @@ public class PlayNewDetailsActivity extends BaseNetActivity {
 
             boolean data = initData();
             if (data) return;
+            playStatus = intent.getStringExtra("AUDIO_PLAY_STATUS");
             initPlayMusicData();
         }
 
