@@ -231,7 +231,7 @@ public class EditSavedSongListActivity extends BaseActivity implements IPresente
                 datas.clear();
                 datas.addAll(afterDatas);
                 commonAdapter.notifyDataSetChanged();
-                ToastCenterUtil.show(this,"已成功删除"+selectDatas.size()+"首歌");
+                ToastCenterUtil.show(this,"已成功删除"+selectDatas.size()+"个"+editString);
                 Bundle bundle = new Bundle();
                 bundle.putInt("TYPE",1);
                 // The cast holds because delete() always creates afterDatas as an ArrayList;
