@@ -212,6 +212,9 @@ public final class CommunicationManager {
                     }
                 } catch (JsonSyntaxException e) {
                     SaiLogger.w(TAG, e);
+                    if (callback != null) {
+                        callback.onFailure(new Error(-1, e.getMessage()));
+                    }
                 }
                 prListenerManager.remove(this);
             }

@@ -36,8 +36,8 @@ public final class SmartManager {
             @Override
             public void onSuccess(String result) {
                 SaiLogger.d(TAG, "getSmartDevices response: " + result);
-                // If the body does not parse, it is only logged. The caller's callback then gets
-                // neither onSuccess nor onFailure, but the listener is still removed.
+                // If the body does not parse, it is logged and the caller's callback gets
+                // onFailure; the listener is still removed.
                 try {
                     SmartDeviceGroup group = JsonInterceptor.jsonToObj(result, SmartDeviceGroup.class);
                     // The callback is optional. A null callback still sends the request and cleans
@@ -47,6 +47,9 @@ public final class SmartManager {
                     }
                 } catch (JsonSyntaxException e) {
                     SaiLogger.w(TAG, e);
+                    if (callback != null) {
+                        callback.onFailure(new Error(-1, e.getMessage()));
+                    }
                 }
                 prListenerManager.remove(this);
             }
