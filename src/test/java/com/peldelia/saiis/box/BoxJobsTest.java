@@ -140,6 +140,17 @@ public class BoxJobsTest {
     }
 
     @Test
+    public void theOnlyNetworkInRangeCanBePicked() {
+        Activity main = login("13900090109", PASSWORD);
+        speaker = new Speaker("小声音箱Mini-0A0B", "AA:BB:CC:00:0A:0B", "speaker_sai_minidot").network("HomeWifi", "secret88").powerOn();
+        Activity wifi = toWifi(main, "小声音箱Mini");
+        pickWifi(wifi, "HomeWifi", "secret88");
+        wifi.findViewById(R.id.tv_connect_bt).performClick();
+        provision();
+        assertEquals("HomeWifi", speaker.joined);
+    }
+
+    @Test
     public void openingASpeakersSettingsTabMakesItTheActiveOne() {
         String userId = userId("13900090104");
         String first = Backend.bind(userId, "AA:00:00:00:04:01", "speaker_sai_minidot", "客厅音箱");

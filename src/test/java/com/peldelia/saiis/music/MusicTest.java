@@ -220,6 +220,9 @@ public class MusicTest {
                     && "PlaybackStarted".equals(Backend.player(deviceId).get("status").getAsString()));
             assertEquals(current(), text(play, R.id.tv_title));
         }
+        // The stored now-playing track is the current one alone.
+        assertEquals(1, PlayListDao.searchAll().size());
+        assertEquals(current(), PlayListDao.searchFirst().getTitle());
     }
 
     @Test
@@ -318,6 +321,10 @@ public class MusicTest {
         row.findViewById(R.id.play_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_dialog_save).performClick();
         AppDriver.waitUntil(() -> Backend.favourites(userId, "music").contains("m007"));
+        // The sheet's button still saves the sheet, not the song saved last.
+        list.findViewById(R.id.ll_save_bt).performClick();
+        AppDriver.waitUntil(() -> Backend.favourites(userId, "musiclist").contains("r01"));
+        assertTrue(Backend.favourites(userId, "music").contains("m007"));
 
         row.performClick();
         Activity play = AppDriver.next();
