@@ -88,6 +88,12 @@ public class FavouritesTest {
         songs.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.iv_song_more).performClick();
         unsave(AppDriver.next(), "热歌榜", R.id.rl_delete_savedsonglist, "musiclist", "r02");
         assertTrue(AppDriver.texts(songs).contains("1个歌单"));
+        // The songs tab keeps its own header and list after the list tab was used.
+        assertTrue(AppDriver.texts(songs).contains("全部播放 (1)"));
+        Screens.tap(Screens.text(songs, "单曲"));
+        songs.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_song_more).performClick();
+        Screens.tap(Screens.popup().findViewById(R.id.ll_edit_song));
+        assertTrue(AppDriver.texts(AppDriver.next()).contains("雨后彩虹"));
 
         saved.findViewById(R.id.rl_autiobooks).performClick();
         Activity books = AppDriver.next();
