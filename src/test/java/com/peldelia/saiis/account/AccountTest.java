@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-5: register, reset a forgotten password, log in, read the agreement; and their error branches. */
+/** Register, reset a forgotten password, log in, read the agreement; and their error branches. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @BeforeClass

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 6 and 12: the main shell's tabs and Back, and the return to login when the token expires. */
+/** The main shell's tabs and Back, and the return to login when the token expires. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     @BeforeClass

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the start with READ_PHONE_STATE granted: the SDKs, the first-run guide, the splash with and without a session. */
+/** The start with READ_PHONE_STATE granted: the SDKs, the first-run guide, the splash with and without a session. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @BeforeClass

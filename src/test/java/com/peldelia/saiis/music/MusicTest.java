@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Music on the speaker (issue 10, jobs 1-7): from the launcher, logged in with a bound speaker. */
+/** Music on the speaker: from the launcher, logged in with a bound speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
     private static String deviceId, userId, token;

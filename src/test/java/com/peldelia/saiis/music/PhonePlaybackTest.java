@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Phone-side playback (issue 10, job 14): a caller of com.rich.player's PlayMusicClient drives Android's MediaPlayer. */
+/** Phone-side playback: a caller of com.rich.player's PlayMusicClient drives Android's MediaPlayer. */
 @RunWith(RobolectricTestRunner.class)
 public class PhonePlaybackTest {
 
