@@ -9,12 +9,6 @@ import java.util.List;
 
 public class PlayListDao {
     /**
-     * Not used by the methods; each method fetches the default Realm anew into its own local
-     * variable so that calls on different threads do not share an instance.
-     */
-    private static Realm realm;
-
-    /**
      * 添加播放列表(新增或更新)
      */
     public static void addOrUpdate(PlayListBean playListBean) {
@@ -25,7 +19,6 @@ public class PlayListDao {
         realm.copyToRealmOrUpdate(playListBean);
         realm.commitTransaction();
         realm.close();
-        realm = null;
     }
 
     /**
@@ -41,7 +34,6 @@ public class PlayListDao {
             }
         });
         realm.close();
-        realm = null;
     }
 
     /**
@@ -51,7 +43,6 @@ public class PlayListDao {
         Realm realm = Realm.getDefaultInstance();
         // Realm results are live and tied to the calling thread; read them on that thread.
         RealmResults<PlayListBean> playListBeanList = realm.where(PlayListBean.class).findAll();
-        realm = null;
         return playListBeanList;
     }
     /**
@@ -60,7 +51,6 @@ public class PlayListDao {
     public static PlayListBean searchFirst() {
         Realm realm = Realm.getDefaultInstance();
         PlayListBean playListBean = realm.where(PlayListBean.class).findFirst();
-        realm = null;
         return playListBean;
     }
     /**
@@ -74,7 +64,6 @@ public class PlayListDao {
         PlayListBean  playListBean = realm.where(PlayListBean.class).findFirst();
         playListBean.setFavorite(isFavorite);
         realm.commitTransaction();
-        realm=null;
         return playListBean;
     }
 }

@@ -12,8 +12,6 @@ import java.util.List;
  * change only the first stored user.
  */
 public class UserDao {
-    private static Realm realm;
-
     /**
      * Copies only the icon from the given bean; other stored fields stay as they were. findFirst
      * gives null with no stored user, so one must be saved first.
@@ -28,7 +26,6 @@ public class UserDao {
             }
         });
         realm.close();
-        realm=null;
     }
 
     /**
@@ -44,7 +41,6 @@ public class UserDao {
             }
         });
         realm.close();
-        realm=null;
     }
 
     /**
@@ -60,7 +56,6 @@ public class UserDao {
             }
         });
         realm.close();
-        realm=null;
     }
 
     /**
@@ -73,7 +68,6 @@ public class UserDao {
         realm.copyToRealmOrUpdate(userBean);
         realm.commitTransaction();
         realm.close();
-        realm = null;
     }
 
     /**
@@ -90,7 +84,6 @@ public class UserDao {
             }
         });
         realm.close();
-        realm = null;
     }
 
     /**
@@ -100,7 +93,6 @@ public class UserDao {
         Realm realm = Realm.getDefaultInstance();
         // Results are live and bound to the calling thread.
         RealmResults<UserBean> userBeanList = realm.where(UserBean.class).findAll();
-        realm = null;
         return userBeanList;
     }
     /**
@@ -109,7 +101,6 @@ public class UserDao {
     public static UserBean searchFirst() {
         Realm realm = Realm.getDefaultInstance();
         UserBean userBean = realm.where(UserBean.class).findFirst();
-        realm = null;
         return userBean;
     }
 }
