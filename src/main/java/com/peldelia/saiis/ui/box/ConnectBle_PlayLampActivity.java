@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -131,12 +132,12 @@ public class ConnectBle_PlayLampActivity extends BaseActivity {
     OutputStream ops1;
     int index = 0;
 
-    public void write() {
+    public void write() throws IOException {
         String wifiName = SPUtils.getInstance().getString("WIFI_NAME");
         String wifiPsd = SPUtils.getInstance().getString("WIFI_PSD");
-        Log.e("resulttt", "~~~~~~~~~~~~~~~~发送完毕~~~~~~~~~~~~~~~~~~~~wifiName：" + wifiName + "wifiPsd" + wifiPsd);
+        Log.e("resulttt", "~~~~~~~~~~~~~~~~发送完毕~~~~~~~~~~~~~~~~~~~~wifiName：" + wifiName);
         EcgMsg ecgMsg = new EcgMsg(wifiName, wifiPsd);
-        ecgMsg.getWifiData();
+        ops1.write(ecgMsg.getWifiData());
 
     }
 
@@ -149,16 +150,13 @@ public class ConnectBle_PlayLampActivity extends BaseActivity {
             if ((bytes = mmInStream.read()) == '\n') {
                 break;
             }
-            if (length + 2 > buffer.length) {
-                throw new IOException("Received line exceeds " + buffer.length + " bytes");
+            if (length + 1 > buffer.length || bytes == -1) {
+                throw new IOException("Received line exceeds " + buffer.length + " bytes or ends early");
             }
-            if (bytes != -1) {
-                buffer[length] = (byte) bytes;
-                length++;
-            }
-            buffer[length] = '\n';
+            buffer[length] = (byte) bytes;
             length++;
         }
+        buffer = Arrays.copyOf(buffer, length);
         Log.e("resulttt", "~~~~~~~~~~~~~~~~接受的数据~~~~~~~~~~~~~~~~~~~~" + byteArrayToStr(buffer));
         return buffer;
     }

@@ -466,7 +466,7 @@ public class BTUtil {
         boolean writeSuccess;
         // getWifiData is built from the current wifiName and WifiPsd, so both setters must run
         // before the connection reaches discovery.
-        Log.d(TAG, (bluetoothGatt == null) + "发送数据" + byteArrayToStr(new EcgMsg(getWifiName(), getWifiPsd()).getWifiData()) + "~~~~~~~~~~~~~~~~~mBluetoothLeService==null" + (mBluetoothLeService == null));
+        Log.d(TAG, (bluetoothGatt == null) + "发送数据" + getWifiName() + "~~~~~~~~~~~~~~~~~mBluetoothLeService==null" + (mBluetoothLeService == null));
         gattCharacteristicWrite.setValue(new EcgMsg(getWifiName(), getWifiPsd()).getWifiData());
         writeSuccess = bluetoothGatt.writeCharacteristic(gattCharacteristicWrite);
         Logger.d("writeSuccess=" + writeSuccess);
