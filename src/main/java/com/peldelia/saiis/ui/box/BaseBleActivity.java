@@ -390,6 +390,7 @@ public class BaseBleActivity extends BaseActivity {
     }
     
     public void connectDevice(BluetoothDevice bluetoothDevice){
+        mBluetoothDevice = bluetoothDevice;
         btUtil.connect(bluetoothDevice);
     }
     

@@ -53,7 +53,6 @@ public class BoxSearchActivity extends BaseBleActivity {
     @AfterViews
     void init() {
         searchBoxType = getIntent().getStringExtra(IntentKey.ADD_SEARCH_TYPE);
-        searchBoxType = "小米";
         setMatchKey(searchBoxType);
         initBt(true, new BTUtil.InitSuccessListener() {
             @Override
