@@ -106,8 +106,9 @@ public class EcgMsg {
     * */
     public byte[] transToByte() {
         Logger.d("组装字符串······检查wifi和密码·················"+ssidStr);
-        // The lengths are written as decimal text, not bytes: lengths 4 and 10 give "410".
-        return strToByteArray(magic + cmd + ssidStr.length() + pskStr.length() + ssidStr + pskStr);
+        // Each length is one byte holding the field's byte count, as in getWifiData.
+        return combineArray(strToByteArray(magic + cmd), new byte[]{(byte) ssidStr.getBytes().length,
+                (byte) pskStr.getBytes().length}, strToByteArray(ssidStr + pskStr));
     }
 
     /**
