@@ -21,7 +21,6 @@ import com.peldelia.saiis.utils.DisPlayUtil;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -59,9 +58,6 @@ public class SelectBoxPopWindow extends BasePopupWindow implements View.OnClickL
         CommonAdapter mCommonAdapter = new CommonAdapter<DeviceBindListBean>(mContext, R.layout.item_bind_box, datas) {
             @Override
             protected void convert(ViewHolder holder, final DeviceBindListBean data, final int posn) {
-                // holderList collects holders in bind order. The click loop indexes it by data
-                // position, so it relies on each row having been bound once, in position order.
-                holderList.add(holder);
                 LinearLayout ll_change_box = holder.getView(R.id.ll_change_box);
                 TextView tv_online = holder.getView(R.id.tv_online);
                 TextView box_name = holder.getView(R.id.box_name);
@@ -91,11 +87,9 @@ public class SelectBoxPopWindow extends BasePopupWindow implements View.OnClickL
                                 SpHelper.putData(BaseApp.getAppContext(), "DEVICE_SN", "DEVICE_SN",
                                         datas.get(i).getRuntimeInfo().getDeviceSN(), true);
                             } else datas.get(i).setActive(false);
-                            // Updates the visible check marks directly instead of notifying the
-                            // adapter.
-                            holderList.get(i).getView(R.id.box_selected).setVisibility(datas.get(i).getActive() ? View.VISIBLE : View.GONE);
-                            TextView tv_onlien = holderList.get(i).getView(R.id.tv_online);
                         }
+                        // Rebinds the rows so each check mark follows its item.
+                        notifyDataSetChanged();
                         dismiss();
                     }
 
@@ -112,7 +106,6 @@ public class SelectBoxPopWindow extends BasePopupWindow implements View.OnClickL
     private final RecyclerView recyclerView;
     private final LinearLayout ly_add_box;
     private final View cancle_view;
-    private List<ViewHolder> holderList = new ArrayList<>();
 
     @Override
     protected Animation initShowAnimation() {

@@ -29,7 +29,8 @@ public class SwitchSpeakerTest {
 
     @Test
     public void switchingTheSpeakerFromTheHomeTitleSendsPlayingToIt() {
-        Activity main = Screens.home("13910001001", "客厅音箱", "儿童房音箱");
+        // More speakers than the picker shows at once, so some rows are never bound.
+        Activity main = Screens.home("13910001001", "客厅音箱", "儿童房音箱", "书房音箱", "厨房音箱", "卧室音箱", "阳台音箱", "餐厅音箱", "车库音箱");
         String[] speakers = Screens.devices;
         assertEquals(speakers[0], active());
 
