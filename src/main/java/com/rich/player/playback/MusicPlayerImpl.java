@@ -123,8 +123,8 @@ public class MusicPlayerImpl implements MusicPlayer<MusicInfo> {
                 this.mediaPlayer.release();
                 this.mediaPlayer = null;
                 this.mediaPlayer = new MediaPlayer();
-                prepareSource(this.mediaPlayer, musicPath);
                 stateErrorCount++;
+                return prepareSource(this.mediaPlayer, musicPath);
             } else {
                 PlayEventDispatcher.onError("IllegalStateException:" + e.getMessage());
                 stateErrorCount = 0;
@@ -415,6 +415,10 @@ public class MusicPlayerImpl implements MusicPlayer<MusicInfo> {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
                 isPrepared = false;
+                hasDataSource = false;
+            } else if (mediaPlayer != null && hasDataSource) {
+                // Still preparing: the reset drops the pending prepare, so it never starts.
+                mediaPlayer.reset();
                 hasDataSource = false;
             }
             playlist.clear();

@@ -20,6 +20,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -59,7 +60,8 @@ public class PhonePlaybackTest {
         client.registerPlayEventListener(new Events(events));
         AppDriver.waitUntil(() -> init.contains(PlayMusicClient.INIT_SERVICE_SUCCESS));
 
-        client.play(songs, songs.get(0), 0);
+        MusicInfo first = songs.get(0);
+        client.play(songs, first, 0);
         awaitPlaying(client, events, 215000);
         client.pause();
         AppDriver.waitUntil(() -> events.contains("pause"));
@@ -74,6 +76,15 @@ public class PhonePlaybackTest {
         client.stop();
         assertFalse(client.isPlaying());
         assertTrue(client.getPlayingMusic().isEmpty());
+
+        // A stop while the track is still preparing keeps it from starting.
+        events.clear();
+        client.play(new LinkedList<>(Collections.singletonList(first)), first, 0);
+        AppDriver.waitUntil(() -> events.contains("change"));
+        client.stop();
+        AppDriver.idleFor(500);
+        assertFalse(client.isPlaying());
+        assertFalse(events.contains("playing"));
     }
 
     private static void awaitPlaying(PlayMusicClient client, List<String> events, long duration) {
