@@ -401,9 +401,8 @@ public class ShadowSaiPushServiceJNI {
 
     /**
      * INFORM letters are pushed at once to the receiving account with account_id set to the sender.
-     * MESSAGE, ALARM, FAVORITE and CALLLOG contents are held as records and their ids pushed; a
-     * MESSAGE carrying an alarm or schedule command is held as ALARM. PING, PONG and STATUS are
-     * pushed as they are.
+     * MESSAGE, ALARM, FAVORITE and CALLLOG contents are held as records of their type and their ids
+     * pushed. PING, PONG and STATUS are pushed as they are.
      */
     @Implementation
     protected static synchronized boolean SaiPRJNI_sync_v2(long self, SaiPRJNI s, String params, long lp, SaiPRJNIListener l) {
@@ -430,7 +429,7 @@ public class ShadowSaiPushServiceJNI {
                 Held h = new Held();
                 h.owner = c.account();
                 h.device = string(m, "device_code");
-                h.type = type.equals("MESSAGE") && isAlarm(content.getAsString()) ? "ALARM" : type;
+                h.type = type;
                 h.record = new JsonObject();
                 h.record.addProperty("id", cloud.nextId);
                 h.record.addProperty("content", content.getAsString());
@@ -836,12 +835,6 @@ public class ShadowSaiPushServiceJNI {
         contact.addProperty("picture_url", account != null ? string(account.profile, "picture_url") : null);
         contact.addProperty("is_star", star);
         return contact;
-    }
-
-    private static boolean isAlarm(String content) {
-        JsonObject command = parse(content);
-        String domain = command == null ? null : string(command, "domain");
-        return "alarm".equals(domain) || "schedule".equals(domain);
     }
 
     private static JsonObject accountInfo(String accountId) {

@@ -105,7 +105,7 @@ public final class MessageMapper {
     public static Message mapping(AlarmMessage alarm) {
         Message target = new Message();
         //必选
-        target.setType(Message.MessageType.MESSAGE);
+        target.setType(Message.MessageType.ALARM);
         target.setTargetType(Message.TargetType.MY_SPEAKER)
                 .setContents(alarm.getContents())
                 .setPriority(alarm.getPriority())
