@@ -42,6 +42,9 @@ public class MCallBack<T> implements Callback<T> {
     @Override
     public void onFailure(com.selritec.azero.Error errorMessage) {
         Log.e("resulttt", "~~~~~~~~~~~~~~~~onFailure~~~~~~~~~~~~~~~~~~~~~~" + errorMessage.toString());
+        if (mPresenter != null) {
+            mPresenter.onFailure(modelCode, String.valueOf(errorMessage.getCode()), errorMessage.getMessage());
+        }
 
     }
 }

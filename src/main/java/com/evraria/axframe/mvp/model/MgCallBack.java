@@ -49,6 +49,9 @@ public class MgCallBack<T> implements MiguResultCallback<T> {
     @Override
     public void onFailed(String code, String errorMessage) {
         Log.e("resulttt", errorMessage + "~~~~~~~~~~~~~~~~onFailure~~~~~~~~~~~~~~~~~~~~~~" + code);
+        if (mPresenter != null) {
+            mPresenter.onFailure(modelCode, code, errorMessage);
+        }
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.rich.czlylibary.sdk.ResultCallback;
 import java.util.List;
 
 /**
- * Adapter for SDK calls whose result type extends Result. It forwards only successes.
+ * Adapter for SDK calls whose result type extends Result.
  */
 public class MgResultCallBack<T extends Result> implements ResultCallback<T> {
 
@@ -43,11 +43,14 @@ public class MgResultCallBack<T extends Result> implements ResultCallback<T> {
     }
 
     /**
-     * Failures are only logged; neither the listener nor the presenter is told.
+     * Failures are logged and passed to the presenter; the listener is not told.
      */
     @Override
     public void onFailed(String code, String errorMessage) {
         Log.e("resulttt", errorMessage + "~~~~~~~~~~~~~~~~onFailure~~~~~~~~~~~~~~~~~~~~~~" + code);
+        if (mPresenter != null) {
+            mPresenter.onFailure(modelCode, code, errorMessage);
+        }
     }
 
     @Override
