@@ -244,7 +244,9 @@ public class MySideTest {
         save.performClick();
         assertEquals(R.mipmap.skill_collectionunclick, shadowOf(save.getDrawable()).getCreatedFromResId());
         row.performClick();
-        assertEquals(PlayDetailsActivity_.class.getName(), nextStarted().getComponent().getClassName());
+        Intent play = nextStarted();
+        assertEquals(PlayDetailsActivity_.class.getName(), play.getComponent().getClassName());
+        assertFalse(AppDriver.start(play).isFinishing());
         ((ViewPager) recent.findViewById(R.id.vp_recent_save)).setCurrentItem(1);
         AppDriver.idleFor(500);
         assertTrue(AppDriver.texts(recent).containsAll(Arrays.asList("1", "2", "3", "4")));

@@ -554,10 +554,9 @@ public class PlayDetailsActivity extends BaseActivity implements IPresenter {
     }
 
     private void initPlayMusicData() {
-        // This requires the AUDIO_PLAY_STATUS extra. Only "PlaybackStarted" sends the play
-        // request, using the first list entry as the title. Any other status just shows the play
-        // icon.
-        if (audioPlayStatus.equals("PlaybackStarted")){
+        // Only "PlaybackStarted" with a filled list sends the play request, using the first list
+        // entry as the title. Any other status, or none, just shows the play icon.
+        if ("PlaybackStarted".equals(audioPlayStatus) && !playLists.isEmpty()){
             musicInfoModel.playMusic(PLAYMUSIC,playLists.get(0).getTitle(),playLists);
             isPlaying = true;
             playOrStop.setImageResource(R.mipmap.play_suspend);
