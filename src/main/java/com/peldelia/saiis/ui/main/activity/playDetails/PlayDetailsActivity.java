@@ -175,8 +175,8 @@ public class PlayDetailsActivity extends BaseActivity implements IPresenter {
     @Override
     protected void onNewIntent(Intent intent) {
         // This reuses the open screen for a new item. The local type reads the new TYPE extra,
-        // while the field type and audioPlayStatus keep their launch values, so songList and
-        // initPlayMusicData still follow the first intent.
+        // while the field type keeps its launch value, so songList still follows the first intent.
+        // initPlayMusicData follows the new intent's play status.
         super.onNewIntent(intent);
         if (intent !=null){
             PlayListBean playListBean = PlayListDao.searchFirst();
@@ -197,6 +197,7 @@ public class PlayDetailsActivity extends BaseActivity implements IPresenter {
                 musicInfosBean = (MusicDetailBean.MusicInfosBean) intent.getSerializableExtra("RANKING_AND_RADIO");
                 if (initMusicRankData(playListBean)) return;
             }
+            audioPlayStatus = intent.getStringExtra("AUDIO_PLAY_STATUS");
             initPlayMusicData();
             if (!isSaved){
                 ivSave.setImageResource(R.mipmap.play_collection);
