@@ -32,4 +32,8 @@ public class WheelPicker extends NumberPicker {
     public int getCurrentItemPosition() {
         return getValue();
     }
+
+    public void setSelectedItemPosition(int position) {
+        setValue(position);
+    }
 }

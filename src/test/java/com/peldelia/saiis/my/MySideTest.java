@@ -246,7 +246,9 @@ public class MySideTest {
         row.performClick();
         Intent play = nextStarted();
         assertEquals(PlayDetailsActivity_.class.getName(), play.getComponent().getClassName());
-        assertFalse(AppDriver.start(play).isFinishing());
+        Activity details = AppDriver.start(play);
+        assertFalse(details.isFinishing());
+        details.findViewById(R.id.rl_save).performClick();
         ((ViewPager) recent.findViewById(R.id.vp_recent_save)).setCurrentItem(1);
         AppDriver.idleFor(500);
         assertTrue(AppDriver.texts(recent).containsAll(Arrays.asList("1", "2", "3", "4")));
@@ -467,6 +469,8 @@ public class MySideTest {
 
         AlarmDetailActivity edit = open(clock, "周一,周二,周三 |  还好哈哈");
         assertEquals("编辑闹钟", bar(edit).getTitleTextView().getText().toString());
+        assertEquals(30, ((NumberPicker) edit.findViewById(R.id.wheel_miniute)).getValue());
+        ((NumberPicker) edit.findViewById(R.id.wheel_hour)).setValue(9);
         note(edit, "开会");
         edit.findViewById(R.id.ll_set_ring).performClick();
         tapDialog("30s");
@@ -477,7 +481,7 @@ public class MySideTest {
         assertTrue(AppDriver.texts(edit).containsAll(Arrays.asList("每天", "开会", "30s")));
         bar(edit).getRightTextView().performClick();
         giveBack(clock, edit);
-        assertTrue(AppDriver.texts(clock).contains("每天 |  开会"));
+        assertTrue(AppDriver.texts(clock).containsAll(Arrays.asList("每天 |  开会", "09:30")));
         AlarmDetailActivity again = open(clock, "每天 |  开会");
         assertTrue(AppDriver.texts(again).contains("30s"));
         again.finish();

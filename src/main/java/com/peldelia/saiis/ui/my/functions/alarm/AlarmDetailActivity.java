@@ -22,7 +22,10 @@ import com.peldelia.saiis.views.SimpleDialog;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import per.goweii.actionbarex.SimpleActionBar;
@@ -53,6 +56,9 @@ public class AlarmDetailActivity extends BaseActivity {
 
     private AlarmBean data;
 
+    // The wheels' time as the screen opened.
+    private String shownTime;
+
     private SimpleDialog ringDialog;
 
     private CommonAdapter selectionCommonAdapter;
@@ -67,6 +73,21 @@ public class AlarmDetailActivity extends BaseActivity {
         initTile();
         wheelHour.setData(getHourWheel());
         wheelMiniute.setData(getMiniuteWheel());
+        if (!fromCreate()) {
+            // An edit opens the wheels at the alarm's time, read as the list reads it.
+            try {
+                Date time = new SimpleDateFormat("HH:mm").parse(data.getDate().replace(" ", ""));
+                wheelHour.setSelectedItemPosition(time.getHours());
+                wheelMiniute.setSelectedItemPosition(time.getMinutes());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+        shownTime = getWheelTime();
+    }
+
+    private String getWheelTime() {
+        return wheelHour.getData().get(wheelHour.getCurrentItemPosition()) + ":" + wheelMiniute.getData().get(wheelMiniute.getCurrentItemPosition());
     }
 
     //获取分钟
@@ -102,12 +123,12 @@ public class AlarmDetailActivity extends BaseActivity {
         barTop.setOnLeftImageClickListener(() -> finish());
         barTop.setOnRightTextClickListener(() -> {
             // In create mode the bean is new (or the one the repeat screen gave) and takes its
-            // time from the wheels; an edit keeps its time.
+            // time from the wheels; an edit takes it once the wheels were turned.
             if (data == null) {
                 data = new AlarmBean();
             }
-            if (fromCreate()) {
-                data.setDate(wheelHour.getData().get(wheelHour.getCurrentItemPosition()) + ":" + wheelMiniute.getData().get(wheelMiniute.getCurrentItemPosition()));
+            if (fromCreate() || !getWheelTime().equals(shownTime)) {
+                data.setDate(getWheelTime());
             }
             data.setIns(tvIntValue.getText().toString());
             data.setRingLength(Integer.parseInt(tvRingValue.getText().toString().replace("s", "")));
