@@ -58,6 +58,10 @@ public class MusicPlayerImpl implements MusicPlayer<MusicInfo> {
      * 本次上次开始播放时间
      */
     private long lastPlayStartTime;
+    /**
+     * 本次上次开始播放的歌曲
+     */
+    private MusicInfo lastPlayMusic;
     private int stateErrorCount;
 
     public MusicPlayerImpl(Context context, boolean manageAudioFocus) {
@@ -163,7 +167,8 @@ public class MusicPlayerImpl implements MusicPlayer<MusicInfo> {
     /**
      * The listener's player argument is not used; release and rebuild always act on the
      * mediaPlayer field. Returning false makes MediaPlayer call the completion listener, which
-     * advances with playNext(false). Returning true ends the error here.
+     * advances with playNext(false). Returning true ends the error here. A release clears that
+     * listener, so a skip after a release calls it directly.
      */
     private MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
@@ -200,7 +205,9 @@ public class MusicPlayerImpl implements MusicPlayer<MusicInfo> {
                     mediaPlayer.release();
                     mediaPlayer = new MediaPlayer();
                     PlayEventDispatcher.onError("当前歌曲播放异常:" + event + "," + extra + "，自动进入下一首");
-                    return false;
+                    // The release cleared the player's completion listener, so the skip is made here.
+                    completionListener.onCompletion(mediaPlayer);
+                    return true;
                 default:
                     // With more than one track, outside single-loop mode, returning false lets
                     // completion move on to the next track. A single track, or single-loop mode,
@@ -223,7 +230,12 @@ public class MusicPlayerImpl implements MusicPlayer<MusicInfo> {
         public void onCompletion(MediaPlayer player) {
             isPrepared = false;
             hasDataSource = false;
-            reportPlayStats(playlist.get(currentIndex));
+            // The track that started last is the one that ended, whatever currentIndex holds now.
+            // It is reported once, so the next start does not report it again.
+            if (lastPlayMusic != null) {
+                reportPlayStats(lastPlayMusic);
+                lastPlayMusic = null;
+            }
             if (playlist != null && playlist.size() > 0) {
                 playNext(false);
             }
@@ -246,12 +258,13 @@ public class MusicPlayerImpl implements MusicPlayer<MusicInfo> {
                 return;
             }
             isPrepared = true;
-            // The stats here cover the span since the previous start. They are taken before
-            // lastPlayStartTime is reset below.
-            if (currentIndex >= 0 && currentIndex < playlist.size()) {
-                reportPlayStats(playlist.get(currentIndex));
+            // The stats here cover the span since the previous start, for the track that started
+            // then. They are taken before lastPlayStartTime and lastPlayMusic are reset below.
+            if (lastPlayMusic != null) {
+                reportPlayStats(lastPlayMusic);
             }
             lastPlayStartTime = System.currentTimeMillis();
+            lastPlayMusic = currentMusic;
             mp.start();
             PlayEventDispatcher.onStart();
             // The saved "pos" is read back by restorePlaylist.

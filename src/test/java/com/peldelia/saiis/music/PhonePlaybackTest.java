@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.peldelia.saiis.AppDriver;
+import com.peldelia.saiis.stub.backend.Backend;
 import com.rich.czlylibary.bean.MusicInfo;
 import com.rich.player.playservice.MediaPlayerService;
 import com.rich.player.sdk.IPlayEventListener;
@@ -39,12 +41,12 @@ public class PhonePlaybackTest {
     }
 
     @Test
-    public void clientPlaysPausesSkipsAndStopsWithEventsToItsListener() {
+    public void clientPlaysPausesSkipsAndStopsWithEventsToItsListener() throws InterruptedException {
         Application app = AppDriver.app();
         String base = System.getProperty("saiis.backend");
         LinkedList<MusicInfo> songs = new LinkedList<>();
         for (String id : new String[]{"m001", "m002"}) {
-            MusicInfo song = new MusicInfo();
+            MusicInfo song = new Gson().fromJson("{\"musicId\": \"" + id + "\"}", MusicInfo.class);
             song.setMusicName(id);
             song.setListenUrl(base + "/audio/" + id + ".wav");
             songs.add(song);
@@ -60,7 +62,7 @@ public class PhonePlaybackTest {
         client.registerPlayEventListener(new Events(events));
         AppDriver.waitUntil(() -> init.contains(PlayMusicClient.INIT_SERVICE_SUCCESS));
 
-        MusicInfo first = songs.get(0);
+        MusicInfo first = songs.get(0), second = songs.get(1);
         client.play(songs, first, 0);
         awaitPlaying(client, events, 215000);
         client.pause();
@@ -69,8 +71,11 @@ public class PhonePlaybackTest {
         client.play();
         AppDriver.waitUntil(() -> client.isPlaying());
         events.clear();
+        Thread.sleep(5100);
         client.next(true);
         awaitPlaying(client, events, 242000);
+        // The five seconds listened to the first track are reported under its id.
+        AppDriver.waitUntil(() -> Backend.reports().stream().anyMatch(r -> "m001".equals(r.get("contentId").getAsString())));
         assertEquals(1, client.getPlayPos());
         assertEquals(Arrays.asList("change", "playing"), events);
         client.stop();
@@ -85,6 +90,14 @@ public class PhonePlaybackTest {
         AppDriver.idleFor(500);
         assertFalse(client.isPlaying());
         assertFalse(events.contains("playing"));
+
+        // The track removed while it prepares plays to its end, then the one left follows.
+        events.clear();
+        client.play(new LinkedList<>(Arrays.asList(first, second)), first, 0);
+        AppDriver.waitUntil(() -> events.contains("change"));
+        assertTrue(client.removeMusic(first));
+        AppDriver.idleFor(216000);
+        awaitPlaying(client, events, 242000);
     }
 
     private static void awaitPlaying(PlayMusicClient client, List<String> events, long duration) {
