@@ -26,6 +26,7 @@ import com.peldelia.saiis.ui.main.activity.playDetails.PlayMusicDetailsActivity_
 import com.peldelia.saiis.ui.main.activity.playDetails.PlayNewDetailsActivity_;
 import com.peldelia.saiis.ui.main.activity.rankingList.RankingListMoreActivity;
 import com.peldelia.saiis.ui.media.SenceActivity;
+import com.peldelia.saiis.ui.my.functions.RecentPlayActivity_;
 import com.peldelia.saiis.utils.EncryUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -250,6 +251,15 @@ public class MusicTest {
 
         tap(main, "我的");
         AppDriver.waitUntil(() -> main.findViewById(R.id.ly_user_info) != null);
+        // The play screen that a recent row opens follows the speaker too, and a tap then pauses.
+        tap(AppDriver.start(new Intent(AppDriver.app(), RecentPlayActivity_.class)), "歌曲1");
+        ImageView recentPlayStop = AppDriver.next().findViewById(R.id.iv_play_stop);
+        speaker("stop");
+        AppDriver.waitUntil(() -> "PlaybackPaused".equals(SpHelper.getData(play, "AUDIO_PLAY_STATUS", "AUDIO_PLAY_STATUS", "")));
+        speaker("continue");
+        AppDriver.waitUntil(() -> icon(recentPlayStop) == R.mipmap.play_suspend);
+        recentPlayStop.performClick();
+        waitStatus("PlaybackPaused");
         main.findViewById(R.id.ly_user_info).performClick();
         open().get().findViewById(R.id.tv_exit).performClick();
         AppDriver.waitUntil(() -> {

@@ -174,11 +174,11 @@ public class PlayDetailsActivity extends BaseActivity implements IPresenter {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // This reuses the open screen for a new item. The local type reads the new TYPE extra,
-        // while the field type keeps its launch value, so songList still follows the first intent.
-        // initPlayMusicData follows the new intent's play status.
+        // This reuses the open screen for a new item. setIntent re-reads the TYPE and status
+        // extras into the fields, so songList and initPlayMusicData follow the new intent.
         super.onNewIntent(intent);
         if (intent !=null){
+            setIntent(intent);
             PlayListBean playListBean = PlayListDao.searchFirst();
             int type = intent.getIntExtra("TYPE",-1);
             int index = intent.getIntExtra("FROM_HOME",-1);
@@ -464,6 +464,8 @@ public class PlayDetailsActivity extends BaseActivity implements IPresenter {
      */
     @Click(R.id.rl_save)
     void save(){
+        // Without an item there is no model, and nothing to save.
+        if (model == null) return;
         model.setSaveState(isSaved);
     }
 
@@ -654,7 +656,7 @@ public class PlayDetailsActivity extends BaseActivity implements IPresenter {
 
     @Override
     public void onFailure(String key, String errorMsg, String errorMsgDetail) {
-        model.getMODEL_CODE().equals(key);
+        ReSetSavaStateModel.MODEL_CODE.equals(key);
     }
 
     @Override
@@ -665,15 +667,17 @@ public class PlayDetailsActivity extends BaseActivity implements IPresenter {
     private void onEvent(Event event){
         int code = event.getCode();
         // The status is read from preferences, not from the event. Started and Resumed show the
-        // pause icon; anything else, empty included, shows play. Only the icon follows the
-        // broadcast, and isPlaying keeps its value.
+        // pause icon; anything else, empty included, shows play. isPlaying follows the icon.
         if (code == Event.AudioPlayStatusCode){
             String playStatus = SpHelper.getData(PlayDetailsActivity.this,"AUDIO_PLAY_STATUS","AUDIO_PLAY_STATUS","");
             if (playStatus.equals("PlaybackStarted")){
+                isPlaying = true;
                 playOrStop.setImageResource(R.mipmap.play_suspend);
             }else if (playStatus.equals("PlaybackResumed")){
+                isPlaying = true;
                 playOrStop.setImageResource(R.mipmap.play_suspend);
             }else{
+                isPlaying = false;
                 playOrStop.setImageResource(R.mipmap.play_playing);
             }
         }
