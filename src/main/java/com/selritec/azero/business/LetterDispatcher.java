@@ -132,6 +132,15 @@ final class LetterDispatcher {
                         OrdinaryLetter letter = JsonInterceptor.jsonToObj(result, OrdinaryLetter.class);
                         dispatchListener.ordinaryLetter(letter);
                         break;
+                    case ALARM:
+                        dispatchListener.alarm();
+                        break;
+                    case FAVORITE:
+                        dispatchListener.favorite();
+                        break;
+                    case CALLLOG:
+                        dispatchListener.calllog();
+                        break;
                 }
             }
 
