@@ -77,6 +77,7 @@ public class ConnectBle_PlayLampActivity extends BaseActivity {
                 try {
                     socket = (BluetoothSocket) currentDevice.getClass().getMethod("createScoSocket")
                             .invoke(currentDevice);
+                    mBluetoothSocket = socket;
                     socket.connect();
                     ops1 = socket.getOutputStream();
                     ips = socket.getInputStream();
@@ -97,6 +98,8 @@ public class ConnectBle_PlayLampActivity extends BaseActivity {
                                 handleSuccess.sendEmptyMessage(0);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                closeSocket();
                             }
                         }
                     }.start();
@@ -189,8 +192,20 @@ public class ConnectBle_PlayLampActivity extends BaseActivity {
     protected void onDestroy() {
 
         super.onDestroy();
+        closeSocket();
 
 
+    }
+
+    //关闭连接，其输入输出流随之关闭
+    private void closeSocket() {
+        try {
+            if (mBluetoothSocket != null) {
+                mBluetoothSocket.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @SuppressLint("HandlerLeak")
